@@ -1,0 +1,59 @@
+package app.gallery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import i1.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import belsara.hdvideoplayer.player.videoplayer.R;
+import belsara.hdvideoplayer.player.videoplayer.photo.activity.GalleryPreview;
+
+/**
+ * Page adapter over preview items. The page view itself is the key object, so matching is by
+ * identity.
+ */
+public class GalleryPreviewAdapter extends g1.a_2 {
+    public Context context;
+    public ArrayList<HashMap<String, String>> items;
+    public LayoutInflater inflater;
+
+    public GalleryPreviewAdapter(GalleryPreview galleryPreview, ArrayList<HashMap<String, String>> arrayList) {
+        this.context = galleryPreview;
+        this.items = arrayList;
+        this.inflater = LayoutInflater.from(this.context);
+    }
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public boolean a(View view2, Object obj) {
+        return view2 == obj;
+    }
+
+    @Override
+    public Object a(ViewGroup viewGroup, int i) {
+        View inflate = this.inflater.inflate(R.layout.slide, viewGroup, false);
+        // Each item needs a "path" entry; new File(null) throws NullPointerException and nothing
+        // here catches it.
+        h_2.c(this.context).a(new File(this.items.get(i).get("path"))).a((ImageView) inflate.findViewById(R.id.GalleryPreviewImg));
+        // Inflated with attachToRoot false, so this addView is the only attach; the same view is
+        // removed on destroy.
+        viewGroup.addView(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+         viewGroup.removeView((View) obj);
+    }
+}

@@ -1,0 +1,826 @@
+package belsara.hdvideoplayer.player.videoplayer.video.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.IBinder;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import adapter.PlaylistAdapter;
+
+import equalizer.EqualizerFragment;
+
+import j3.h_2;
+import j3.j_2;
+import j3.s_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import belsara.hdvideoplayer.player.videoplayer.R;
+
+import model.Video;
+
+import s2.d0_2;
+import s2.e0_2;
+import s2.e_2;
+import s2.g_2;
+import s2.w_2;
+import s2.y_2;
+
+import service.PlayerService;
+import service.PopupPlayerService;
+
+import u3.f_2;
+
+import util.AppPreferences;
+import util.PlayerTouchListener;
+
+import w2.c_2;
+
+import w3.k_2;
+
+import x3.q_2;
+
+public class VideoPlayerActivity extends AppCompatActivity {
+    public w_2 playbackParams;
+    public d0_2 player;
+    public PlayerView playerView;
+    public ImageButton rotateButton, popupButton, playlistButton, screenshotButton, cropButton;
+    public ImageButton equalizerButton, lockButton, unlockButton, backButton, shareButton, brightnessButton, volumeButton;
+    public int position, titleWidth, resizeMode = 0;
+    public long startPosition;
+
+    public List<Video> playlist;
+    public j_2 mediaSource;
+    public TextView titleText;
+    public float savedSpeed, brightness;
+    public Boolean locked = false, repeatOne = false;
+    public TextView speedText, playbackSpeedText, volumeText;
+    public ImageView snapshotView;
+    public ImageButton repeatButton;
+    public boolean serviceBound;
+    public PlayerService serviceBinder;
+    public y5.a_2 playlistSheet;
+
+    public WindowManager.LayoutParams lp;
+    public SeekBar volumeSeekBar;
+    public AudioManager audioManager;
+
+    /**
+     * The speed argument is in hundredths of normal speed. For example, 125 gives 1.25, shown as
+     * "1.25X", sent to the player and saved as last_speed, so both the next launch and the
+     * dialog's counter resume from it.
+     */
+    public static void setPlaybackSpeed(VideoPlayerActivity videoPlayerActivity, int speed) {
+
+        videoPlayerActivity.speedText.setText(Integer.toString(speed));
+        float currentSpeed = speed / 100.0f;
+        // %s prints the float as Java does, so 1.0 shows as "1.0X" and 1.25 as "1.25X".
+        videoPlayerActivity.playbackSpeedText.setText(String.format("%sX", Float.valueOf((float) currentSpeed)));
+        videoPlayerActivity.playbackParams = new w_2(currentSpeed, 1.0f);
+        videoPlayerActivity.player.b.a(videoPlayerActivity.playbackParams);
+
+        // commit writes synchronously, so the value is already stored when the dialog reopens.
+        AppPreferences.getInstance(videoPlayerActivity.getApplicationContext()).preferences.edit().putFloat("last_speed", currentSpeed).commit();
+
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // FEATURE_NO_TITLE (1) must be requested before setContentView. Flag 1024 is
+        // FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.videoplayer_activity);
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getRealMetrics(displayMetrics);
+        brightness = AppPreferences.getInstance(this).getBrightness();
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        // last_speed is the same key setPlaybackSpeed writes, and 1 means normal speed on a first
+        // run.
+        savedSpeed = AppPreferences.getInstance(this).preferences.getFloat("last_speed", 1);
+        playerView = (PlayerView) findViewById(R.id.player_view);
+        position = getIntent().getIntExtra("position", 0);
+        playlist = (List<Video>) getIntent().getSerializableExtra("list");
+        startPosition = getIntent().getLongExtra("current", 0);
+
+
+        g_2 renderersFactory = new g_2(this);
+        u3.b_2 bVar = new u3.b_2();
+        e_2 loadControl = new e_2();
+        this.player = new d0_2(renderersFactory, bVar, loadControl);
+
+        k_2 dataSourceFactory = new k_2(this, q_2.a(this, "com.example.gallery"));
+
+        // position must be a valid index into playlist, because the title, share and screenshot
+        // handlers all read playlist.get(position). A one-item list is used as its own source
+        // rather than wrapped.
+        if (playlist != null) {
+            j_2[] mediaSources = new j_2[playlist.size()];
+            for (int i = 0; i < playlist.size(); i++) {
+                mediaSources[i] = new h_2(Uri.parse(playlist.get(i).path), dataSourceFactory, new c_2(), -1, null, null, null, 1048576, null);
+            }
+
+            if (mediaSources.length == 1) {
+                mediaSource = mediaSources[0];
+            } else {
+                mediaSource = new j3.e_2(mediaSources);
+            }
+
+        } else {
+            // Without a list, the intent's data is required: both this source and the title below
+            // read it.
+            mediaSource = new h_2(Uri.parse(getIntent().getDataString()), dataSourceFactory, new c_2(), -1, null, null, null, 1048576, null);
+        }
+
+        // The saved brightness is applied only to this window; the system brightness setting is
+        // left alone.
+        lp = getWindow().getAttributes();
+        lp.screenBrightness = brightness;
+        getWindow().setAttributes(lp);
+
+        playbackParams = new w_2(savedSpeed, 1.0f);
+        this.player.b.a(playbackParams);
+        playerView.setPlayer(player);
+        player.b.a(mediaSource);
+        player.b.a(true);
+        player.b.a(position, startPosition);
+
+        rotateButton = (ImageButton) findViewById(R.id.rotate);
+        lockButton = (ImageButton) findViewById(R.id.lock);
+        unlockButton = (ImageButton) findViewById(R.id.unlock);
+        cropButton = (ImageButton) findViewById(R.id.exo_crop);
+        backButton = (ImageButton) findViewById(R.id.back);
+        shareButton = (ImageButton) findViewById(R.id.share);
+        brightnessButton = (ImageButton) findViewById(R.id.brightness);
+        volumeButton = (ImageButton) findViewById(R.id.exo_volume);
+        playbackSpeedText = (TextView) findViewById(R.id.pspeed);
+        repeatButton = (ImageButton) findViewById(R.id.repeat);
+        equalizerButton = (ImageButton) findViewById(R.id.equlizer);
+        popupButton = (ImageButton) findViewById(R.id.popup);
+        playlistButton = (ImageButton) findViewById(R.id.playlist);
+        screenshotButton = (ImageButton) findViewById(R.id.screenshot);
+        snapshotView = findViewById(R.id.iv_ssimage);
+        playlistSheet = new y5.a_2(this);
+        View sheetView = getLayoutInflater().inflate(R.layout.playlist_sheet, null);
+        RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.r1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager.l(0);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.getLayoutManager().j(position);
+        recyclerView.setAdapter(new PlaylistAdapter(this, playlist, player));
+        playlistSheet.setContentView(sheetView);
+        playbackSpeedText.setText(String.format("%sX", Float.valueOf(savedSpeed)));
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        // The shared stream and text are the current playlist entry, so this needs a list; a lone
+        // intent URI has none.
+        shareButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                player.b.a(false);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(playlist.get(position).path));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, playlist.get(position).title);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, playlist.get(position).title);
+                startActivity(Intent.createChooser(shareIntent, "Share Video"));
+            }
+        });
+
+        // The controls are hidden with INVISIBLE (4), so they keep their layout space. While
+        // locked is true, onBackPressed ignores the back key, and only showControls brings the
+        // controls back.
+        lockButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                locked = !locked;
+                ((LinearLayout) findViewById(R.id.bottom_control)).setVisibility(4);
+                ((LinearLayout) findViewById(R.id.center_left_control)).setVisibility(4);
+                ((LinearLayout) findViewById(R.id.top_control)).setVisibility(4);
+                ((LinearLayout) findViewById(R.id.center_right_control)).setVisibility(4);
+                unlockButton.setVisibility(View.VISIBLE);
+                AppPreferences.getInstance(getApplicationContext()).preferences.edit().putBoolean("lock", true).commit();
+            }
+        });
+
+        unlockButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                showControls();
+            }
+        });
+
+        // This cycles PlayerView resize modes 0 (fit), 3 (fill), 4 (zoom) and back to 0.
+        // resizeMode must stay one of these three values, or a click matches no branch and does
+        // nothing.
+        cropButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (resizeMode == 0) {
+                    playerView.setResizeMode(3);
+                    resizeMode = 3;
+                    cropButton.setImageResource(R.drawable.fit);
+                } else if (resizeMode == 3) {
+                    playerView.setResizeMode(4);
+                    cropButton.setImageResource(R.drawable.zoom);
+                    resizeMode = 4;
+                } else if (resizeMode == 4) {
+                    playerView.setResizeMode(0);
+                    cropButton.setImageResource(R.drawable.full);
+                    resizeMode = 0;
+                }
+            }
+        });
+
+        brightnessButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                final Dialog dialog = new Dialog(VideoPlayerActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                dialog.setContentView(R.layout.brightness_dialog);
+                dialog.getWindow().setLayout(-1, -1);
+
+                // Consume every key except the release of the back key
+                dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                        // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP. Returning false
+                        // only there lets the dialog's default handling close it on back.
+                        if (keyCode == 4 && event.getAction() == 1) {
+                            return false;
+                        }
+                        return true;
+                    }
+                });
+
+                TextView text = (TextView) dialog.findViewById(R.id.progress);
+                SeekBar seekbar = (SeekBar) dialog.findViewById(R.id.seekBar);
+                float currentBrightness = AppPreferences.getInstance(VideoPlayerActivity.this).getBrightness();
+                // The saved brightness is a window fraction from 0 to 1, and the seek bar works in
+                // percent, so 0.5 shows as 50.
+                seekbar.setProgress((int) (currentBrightness * 100));
+                text.setText(Integer.toString((int) (currentBrightness * 100)));
+
+                seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                    public void onStopTrackingTouch(SeekBar arg0) {
+                    }
+
+                    public void onStartTrackingTouch(SeekBar arg0) {
+                    }
+
+                    @SuppressLint("SetTextI18n")
+                    public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+                        // Percent is turned back into a fraction, so 40 becomes 0.4. The shared lp
+                        // must be reapplied with setAttributes to take effect, and the value is
+                        // saved so the next launch starts from it.
+                        lp.screenBrightness = progress / 100.0f;
+                        getWindow().setAttributes(lp);
+                        arg0.setProgress(progress);
+                        text.setText(Integer.toString(progress));
+                        AppPreferences.getInstance(getApplicationContext()).setBrightness(lp.screenBrightness);
+                    }
+                });
+
+                ImageView v = dialog.findViewById(R.id.iv_close);
+                v.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        dialog.dismiss();
+                    }
+                });
+
+                dialog.show();
+            }
+        });
+
+        volumeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                final Dialog dialog = new Dialog(VideoPlayerActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                dialog.setContentView(R.layout.volume_dialog);
+                dialog.getWindow().setLayout(-1, -1);
+
+                // Same key rule as the brightness dialog: only the release of back reaches the
+                // dialog.
+                dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                        if (keyCode == 4 && event.getAction() == 1) {
+                            return false;
+                        }
+                        return true;
+                    }
+                });
+
+                volumeText = (TextView) dialog.findViewById(R.id.progress);
+                volumeSeekBar = (SeekBar) dialog.findViewById(R.id.seekBar);
+                int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                // The bar's maximum is the music stream's own maximum, so progress maps one to one
+                // to a volume index. Flag 0 changes the volume without showing the system volume
+                // panel.
+                volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+                volumeSeekBar.setProgress(currentVolume);
+                volumeText.setText(Integer.toString(currentVolume));
+
+
+                volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                    public void onStopTrackingTouch(SeekBar arg0) {
+                    }
+
+                    public void onStartTrackingTouch(SeekBar arg0) {
+                    }
+
+                    @SuppressLint("SetTextI18n")
+                    public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+                        arg0.setProgress(progress);
+                        volumeText.setText(Integer.toString(progress));
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                    }
+                });
+
+                ImageView v = dialog.findViewById(R.id.iv_close);
+                v.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+
+                        dialog.dismiss();
+                    }
+                });
+
+                dialog.show();
+            }
+        });
+
+        playbackSpeedText.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                final Dialog dialog = new Dialog(VideoPlayerActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                dialog.setContentView(R.layout.playback_dialog);
+                dialog.getWindow().setLayout(-1, -1);
+
+                // Same key rule: every key except the release of back is consumed.
+                dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+
+
+                    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                        if (keyCode == 4 && event.getAction() == 1) {
+                            return false;
+                        }
+                        return true;
+                    }
+                });
+
+                ImageButton sdown = (ImageButton) dialog.findViewById(R.id.sdown);
+                ImageButton sup = (ImageButton) dialog.findViewById(R.id.sup);
+
+                speedText = (TextView) dialog.findViewById(R.id.dspeed);
+                // The stored speed is a multiplier and this counter works in hundredths, so 1.0
+                // becomes 100 and 1.5 becomes 150.
+                final AtomicInteger speed = new AtomicInteger((int) (AppPreferences.getInstance(VideoPlayerActivity.this).preferences.getFloat("last_speed", 1) * 100));
+
+                // Below or at 100 the step is 5, above it 10, and a step that would land under 24
+                // is undone. From 100 this walks 95, 90 … 25, and 25 stays at 25 because 20 is
+                // rejected.
+                sdown.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        if (speed.get() <= 100) {
+                            speed.set(speed.get() - 5);
+                            if (speed.get() < 24) {
+                                speed.set(speed.get() + 5);
+                            }
+                        } else {
+                            speed.set(speed.get() - 10);
+                        }
+                        setPlaybackSpeed(VideoPlayerActivity.this, speed.get());
+                    }
+                });
+
+                // Mirror of the down button: 5 below 100, 10 from 100 upward, and a result above
+                // 401 is undone, so 400 is the ceiling (410 reverts). The down button uses <= 100
+                // and this one < 100, so 95 and 100 move into each other in steps of 5; change one
+                // comparison and the round trip breaks.
+                sup.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        if (speed.get() < 100) {
+                            speed.set(speed.get() + 5);
+                        } else {
+                            speed.set(speed.get() + 10);
+                            if (speed.get() > 401) {
+                                speed.set(speed.get() - 10);
+                            }
+                        }
+                        setPlaybackSpeed(VideoPlayerActivity.this, speed.get());
+                    }
+                });
+
+                ImageView v = dialog.findViewById(R.id.iv_close);
+                v.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                    }
+                });
+
+                dialog.show();
+            }
+        });
+
+        // repeatOne is flipped after the branch, so the branch reads the state from before the
+        // click.
+        repeatButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (!repeatOne) {
+                    repeatButton.setImageResource(R.drawable.repeatone);
+                    player.b.a(1);
+                } else {
+                    repeatButton.setImageResource(R.drawable.repeat);
+                    player.b.a(0);
+                }
+                repeatOne = !repeatOne;
+            }
+        });
+
+        equalizerButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+
+                int sessionId = player.q;
+
+                // The equalizer opens only for a positive id; 0 or less makes the click do
+                // nothing.
+                if (sessionId > 0)
+                {
+                    EqualizerFragment.Builder builder = EqualizerFragment.newBuilder();
+                    builder.audioSessionId = sessionId;
+                    EqualizerFragment.setTextColor(d0.a_2.a(VideoPlayerActivity.this, R.color.white));
+                    EqualizerFragment.accentColor = d0.a_2.a(VideoPlayerActivity.this, R.color.colorAccent);
+                    EqualizerFragment.setDarkColor(d0.a_2.a(VideoPlayerActivity.this, R.color.colorPrimaryDark));
+                    EqualizerFragment.setBackgroundColor(d0.a_2.a(VideoPlayerActivity.this, R.color.colorPrimaryDark));
+                    EqualizerFragment.highlightColor = d0.a_2.a(VideoPlayerActivity.this, R.color.colorAccent);
+                    EqualizerFragment.newInstance(builder.audioSessionId).a(p(), "eq");
+                }
+            }
+        });
+
+
+        titleText = (TextView) findViewById(R.id.title);
+        // Either branch stores the short side of the real display, because heightPixels is the
+        // short side in landscape. For example, a 1080x2340 panel gives titleWidth 1080: 154 px in
+        // portrait and 1080 in landscape. onConfigurationChanged reuses this value rather than
+        // measuring again.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            titleWidth = displayMetrics.widthPixels;
+            titleText.getLayoutParams().width = titleWidth / 7;
+        } else {
+            titleWidth = displayMetrics.heightPixels;
+            titleText.getLayoutParams().width = titleWidth;
+        }
+        titleText.setLayoutParams(titleText.getLayoutParams());
+
+
+        // With a list, the title is the entry's title. For a file URI it is the last path segment,
+        // and other schemes leave it blank.
+        if (playlist != null)
+            titleText.setText(playlist.get(position).title);
+        else {
+            String scheme = getIntent().getData().getScheme();
+            if (scheme.equals("file")) {
+                titleText.setText(getIntent().getData().getLastPathSegment());
+            } else if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
+                Cursor cursor = getContentResolver().query(getIntent().getData(), null, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+                }
+                titleText.setText("");
+            } else
+                titleText.setText("");
+        }
+
+        // Configuration orientation 1 is portrait. The request then switches between sensor
+        // landscape (6) and portrait (1), and the choice stays fixed until pressed again.
+        rotateButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+                if (getResources().getConfiguration().orientation == 1) {
+                    setRequestedOrientation(6);
+                } else {
+                    setRequestedOrientation(1);
+                }
+            }
+        });
+
+        player.b.a(new y_2.b_2(){
+            @Override
+            public void a(e0_2 timeline, @Nullable Object manifest, int reason) {
+
+            }
+
+            @Override
+            public void a(s_2 trackGroups, f_2 trackSelections) {
+
+            }
+
+            @Override
+            public void a(boolean isLoading) {
+
+            }
+
+
+            // When the index read here differs from position, position follows it. Share,
+            // screenshot and popup all read playlist at position, so they then act on the new
+            // item; the title updates and the playlist sheet closes.
+            @Override
+            public void a(int reason) {
+                int currentWindowIndex = player.Q();
+                if (currentWindowIndex != position) {
+                    position = currentWindowIndex;
+                    titleText.setText(playlist.get(currentWindowIndex).title);
+                    playlistSheet.dismiss();
+                }
+            }
+
+            @Override
+            public void a(w_2 playbackParameters) {
+
+            }
+
+            @Override
+            public void a(boolean playWhenReady, int playbackState) {
+
+            }
+
+            @Override
+            public void a(s2.h_2 error) {
+
+            }
+
+            @Override
+            public void i() {
+
+            }
+
+
+            @Override
+            public void b(int repeatMode) {
+
+            }
+
+            @Override
+            public void b(boolean shuffleModeEnabled) {
+
+            }
+
+        });
+
+        playerView.setOnTouchListener(new PlayerTouchListener(this, player, playerView, audioManager));
+
+        // From API 23 (M), drawing over other apps needs the user's grant in settings. The request
+        // code 2084 is matched in onActivityResult.
+        popupButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && !Settings.canDrawOverlays(getApplicationContext())) {
+                    StringBuilder uriBuilder = stringBuilderOf("package:").append(getPackageName());
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(uriBuilder.toString()));
+                    startActivityForResult(intent, 2084);
+                } else {
+                    startPopupService();
+                }
+            }
+        });
+
+        playlistButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                playlistSheet.show();
+            }
+        });
+
+        screenshotButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(getApplicationContext(), Uri.parse(playlist.get(position).path));
+                Log.e("print", "onClick: " + (player.S()) * 1000);
+                // getFrameAtTime takes microseconds, so the value is scaled by 1000 before it is
+                // used. A null frame leads to the failure toast instead of a file.
+                Bitmap bitmap = retriever.getFrameAtTime(player.S() * 1000);
+                if (bitmap != null) {
+                    File folder = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/FX Video Player");
+                    System.out.println("dir-" + folder);
+                    folder.mkdirs();
+                    Random generator = new Random();
+
+                    // The name joins two random numbers, the second raised by 2. For example, 42
+                    // and 17 give "/IMAGE_4219.jpg". Any earlier file with that name is deleted
+                    // and replaced.
+                    String filename = "/IMAGE_" + generator.nextInt(10000) + (generator.nextInt(10000) + 2) + ".jpg";
+                    File file = new File(folder, filename);
+                    if (file.exists())
+                        file.delete();
+                    try {
+                        FileOutputStream out = new FileOutputStream(file);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                        out.close();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // The captured frame is shown briefly, and the scale-down animation's end
+                    // hides the view again.
+                    snapshotView.setImageBitmap(bitmap);
+                    Animation scaleDown = AnimationUtils.loadAnimation(VideoPlayerActivity.this, R.anim.scaledown);
+                    scaleDown.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            snapshotView.setAnimation(null);
+                            snapshotView.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+
+                        }
+                    });
+                    snapshotView.startAnimation(scaleDown);
+                    Toast.makeText(VideoPlayerActivity.this, "Captured Snapshot", Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(VideoPlayerActivity.this, "Something may be Wrong...", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+    }
+
+    /**
+     * While locked, back does nothing. Otherwise the player is called before the activity
+     * finishes.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!locked) {
+            player.a();
+            super.onBackPressed();
+        }
+    }
+    /**
+     * Leaving the screen while locked restores the controls and writes lock=false, so the activity
+     * is not stuck locked when it returns.
+     */
+    @Override
+    public void onPause() {
+        if (locked)
+            showControls();
+
+        player.b.a(false);
+        super.onPause();
+    }
+
+    /**
+     * This flips locked rather than clearing it, so call it only while locked. onPause checks
+     * locked first, and the unlock button is only made visible by the lock handler.
+     */
+    public final void showControls() {
+        locked = !locked;
+        ((LinearLayout) findViewById(R.id.bottom_control)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.center_left_control)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.top_control)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findViewById(R.id.center_right_control)).setVisibility(View.VISIBLE);
+        unlockButton.setVisibility(View.INVISIBLE);
+        AppPreferences.getInstance(getApplicationContext()).preferences.edit().putBoolean("lock", false).commit();
+    }
+
+    public VideoPlayerActivity() {
+        new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                ((PlayerService.LocalBinder) service).getService();
+                serviceBinder = null;
+                serviceBound = true;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                serviceBound = false;
+            }
+        };
+    }
+
+    public static StringBuilder stringBuilderOf(String text) {
+        return h1.a_2.a(text);
+    }
+
+    /**
+     * The extras use the same keys this activity reads in onCreate ("position", "list",
+     * "current"), so the popup picks up the same item and time. It then closes through
+     * onBackPressed, so the player is handled as on a back press.
+     */
+    public final void startPopupService() {
+        Intent serviceIntent = new Intent(VideoPlayerActivity.this, PopupPlayerService.class);
+        serviceIntent.putExtra("position", position);
+        serviceIntent.putExtra("list", (Serializable) playlist);
+        serviceIntent.putExtra("current", player.S());
+        VideoPlayerActivity.this.startService(serviceIntent);
+        onBackPressed();
+    }
+
+    public final void requestOverlayPermission() {
+        Intent intent = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            StringBuilder uriBuilder = stringBuilderOf("package:").append(getPackageName());
+            intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(uriBuilder.toString()));
+        }
+        startActivityForResult(intent, 2084);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 2084) {
+            // -1 is RESULT_OK. Any other result shows the explanation dialog and closes this
+            // activity.
+            if (resultCode == -1) {
+                startPopupService();
+            } else {
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                alertDialog.setTitle("Need Permissions");
+                alertDialog.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+                alertDialog.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                        requestOverlayPermission();
+                    }
+                }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                alertDialog.show();
+                finish();
+            }
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        // This reapplies the same rule as onCreate using the stored short side: the full width in
+        // landscape, a seventh of it in portrait. Other orientation values leave the width
+        // unchanged.
+        switch (getResources().getConfiguration().orientation) {
+            case Configuration.ORIENTATION_LANDSCAPE:
+                titleText.getLayoutParams().width = titleWidth;
+                titleText.setLayoutParams(titleText.getLayoutParams());
+                break;
+            case Configuration.ORIENTATION_PORTRAIT:
+                titleText.getLayoutParams().width = titleWidth / 7;
+                titleText.setLayoutParams(titleText.getLayoutParams());
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package belsara.hdvideoplayer.player.videoplayer.video.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button of the delete dialog. It only cancels, and the folder list is untouched. The
+ * constructor argument is not kept.
+ */
+public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteCancelListener
+        implements DialogInterface.OnClickListener {
+
+    public VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteCancelListener(
+            VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener menuListener) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

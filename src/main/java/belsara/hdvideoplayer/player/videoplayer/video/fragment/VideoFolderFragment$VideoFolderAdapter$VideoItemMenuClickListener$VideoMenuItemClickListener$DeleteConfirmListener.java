@@ -1,0 +1,32 @@
+package belsara.hdvideoplayer.player.videoplayer.video.fragment;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+/**
+ * Positive button of the delete dialog. Acts on the row at the position captured when the menu was
+ * built.
+ */
+public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteConfirmListener
+        implements DialogInterface.OnClickListener {
+    public final VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener menuListener;
+
+    public VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteConfirmListener(
+            VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener menuListener) {
+        this.menuListener = menuListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener itemListener = menuListener.itemListener;
+        File file = new File(itemListener.adapter.folders.get(itemListener.position).name);
+        if (file.exists()) {
+            file.delete();
+        }
+        // The row leaves the list even when no file exists at that path. Later rows shift down by
+        // one, and the refresh rebinds them with listeners holding the new positions.
+        itemListener.adapter.folders.remove(itemListener.position);
+        itemListener.adapter.notifyDataSetChanged();
+    }
+}

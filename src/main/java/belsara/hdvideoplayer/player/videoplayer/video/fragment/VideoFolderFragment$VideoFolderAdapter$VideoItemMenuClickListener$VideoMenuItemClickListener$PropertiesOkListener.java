@@ -1,0 +1,20 @@
+package belsara.hdvideoplayer.player.videoplayer.video.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of the properties dialog. The constructor argument is not kept, and a click changes no
+ * state.
+ */
+public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$PropertiesOkListener
+        implements DialogInterface.OnClickListener {
+
+    public VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$PropertiesOkListener(
+            VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener menuListener) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // nothing to do; the dialog closes on its own
+    }
+}
