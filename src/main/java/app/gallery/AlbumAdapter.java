@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i1.h_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class AlbumAdapter extends BaseAdapter {
             albumViewHolder.title.setText((CharSequence) hashMap.get("album_name"));
             // The count field shows the map's "date" entry.
             albumViewHolder.count.setText((CharSequence) hashMap.get("date"));
-            h_2.a(this.activity).a(new File((String) hashMap.get("path"))).a(albumViewHolder.thumbnail);
+            Glide.with(this.activity).load(new File((String) hashMap.get("path"))).into(albumViewHolder.thumbnail);
         } catch (Exception e) {
         }
         return view2;

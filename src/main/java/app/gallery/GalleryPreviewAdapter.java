@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import i1.h_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import belsara.hdvideoplayer.player.videoplayer.photo.activity.GalleryPreview;
  * Page adapter over preview items. The page view itself is the key object, so matching is by
  * identity.
  */
-public class GalleryPreviewAdapter extends g1.a_2 {
+public class GalleryPreviewAdapter extends PagerAdapter {
     public Context context;
     public ArrayList<HashMap<String, String>> items;
     public LayoutInflater inflater;
@@ -31,21 +33,21 @@ public class GalleryPreviewAdapter extends g1.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public boolean a(View view2, Object obj) {
+    public boolean isViewFromObject(View view2, Object obj) {
         return view2 == obj;
     }
 
     @Override
-    public Object a(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.slide, viewGroup, false);
         // Each item needs a "path" entry; new File(null) throws NullPointerException and nothing
         // here catches it.
-        h_2.c(this.context).a(new File(this.items.get(i).get("path"))).a((ImageView) inflate.findViewById(R.id.GalleryPreviewImg));
+        Glide.with(this.context).load(new File(this.items.get(i).get("path"))).into((ImageView) inflate.findViewById(R.id.GalleryPreviewImg));
         // Inflated with attachToRoot false, so this addView is the only attach; the same view is
         // removed on destroy.
         viewGroup.addView(inflate);
@@ -53,7 +55,7 @@ public class GalleryPreviewAdapter extends g1.a_2 {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
          viewGroup.removeView((View) obj);
     }
 }

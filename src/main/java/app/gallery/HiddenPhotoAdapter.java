@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import i1.h_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import belsara.hdvideoplayer.player.videoplayer.R;
 import belsara.hdvideoplayer.player.videoplayer.photo.activity.HiddenActivity;
 import belsara.hdvideoplayer.player.videoplayer.photo.activity.HiddenPhotoActivity;
 
-import z3.i_2;
+import ads.InterstitialAdHelper;
 
 /**
  * Adapter over hidden files. Every row reports a null item and id 0, so rows cannot be told apart
@@ -61,7 +61,7 @@ public class HiddenPhotoAdapter extends BaseAdapter {
         File file = new File(this.files.get(i).getAbsolutePath());
         Uri.parse(String.valueOf(file));
         Log.e("ChangeConstants", "getView: ===========>>>" + file);
-        h_2.a(this.activity).a(file).a(imageView);
+        Glide.with(this.activity).load(file).into(imageView);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,9 +77,9 @@ public class HiddenPhotoAdapter extends BaseAdapter {
                     // This cast holds while activity is still the HiddenActivity given to the
                     // constructor.
                     HiddenActivity hiddenActivity = (HiddenActivity) HiddenPhotoAdapter.this.activity;
-                    i_2 interstitialAdHelper = HiddenActivity.interstitialAd;
-                    if (interstitialAdHelper != null && interstitialAdHelper.a()) {
-                        HiddenActivity.interstitialAd.a.c();
+                    InterstitialAdHelper interstitialAdHelper = HiddenActivity.interstitialAdHelper;
+                    if (interstitialAdHelper != null && interstitialAdHelper.isLoaded()) {
+                        HiddenActivity.interstitialAdHelper.ad.show();
                     }
                 }
             }

@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import i1.h_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import belsara.hdvideoplayer.player.videoplayer.photo.activity.HiddenPhotoActivi
 /**
  * Page adapter over hidden files; each page view is its own key, matched by identity.
  */
-public class HiddenPreviewAdapter extends g1.a_2 {
+public class HiddenPreviewAdapter extends PagerAdapter {
     public Context context;
     public ArrayList<File> files;
     public LayoutInflater inflater = null;
@@ -29,20 +31,20 @@ public class HiddenPreviewAdapter extends g1.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.files.size();
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override
-    public Object a(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.slide, viewGroup, false);
         // Pages are built straight from the File in the list, with no path lookup.
-        h_2.c(this.context).a(this.files.get(i)).a((ImageView) inflate.findViewById(R.id.GalleryPreviewImg));
+        Glide.with(this.context).load(this.files.get(i)).into((ImageView) inflate.findViewById(R.id.GalleryPreviewImg));
         // Added here exactly once because inflate did not attach it; the destroy method removes
         // this same view.
         viewGroup.addView(inflate);
@@ -50,7 +52,7 @@ public class HiddenPreviewAdapter extends g1.a_2 {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
          viewGroup.removeView((View) obj);
     }
 }

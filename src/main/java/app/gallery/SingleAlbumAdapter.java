@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import i1.h_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SingleAlbumAdapter extends BaseAdapter {
         singleAlbumViewHolder.thumbnail.setId(i);
         new HashMap();
         try {
-            h_2.a(this.activity).a(new File((String) ((HashMap) this.galleryList.get(i)).get("path"))).a(singleAlbumViewHolder.thumbnail);
+            Glide.with(this.activity).load(new File((String) ((HashMap) this.galleryList.get(i)).get("path"))).into(singleAlbumViewHolder.thumbnail);
         } catch (Exception e) {
         }
         return view2;

@@ -65,10 +65,10 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
             ControllerCallback callback = (ControllerCallback) this.owner.get();
             if (callback != null) {
                 d.e_2 playbackInfo = null;
-                // A null info sends message 4 with a null payload; otherwise fields c through g
-                // are passed in that order.
+                // A null info sends message 4 with a null payload; otherwise volumeType through
+                // currentVolume are passed in that order.
                 if (info != null) {
-                    playbackInfo = new d.e_2(info.c, info.d, info.e, info.f, info.g);
+                    playbackInfo = new d.e_2(info.volumeType, info.audioStream, info.controlType, info.maxVolume, info.currentVolume);
                 }
                 callback.handleMessage(4, playbackInfo, null);
             }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -19,10 +20,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
 import home.MainAdListener;
-
-import appcompat.DrawerToggle;
-
-import graphics.DrawerIcon;
 
 import belsara.hdvideoplayer.player.videoplayer.R;
 import belsara.hdvideoplayer.player.videoplayer.photo.activity.HiddenActivity;
@@ -83,22 +80,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
         FrameLayout content = findViewById(R.id.content_frame);
         drawerLayout = findViewById(R.id.drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
         // Sync the toggle's indicator with the drawer's current state
-        toggle.setPosition(toggle.drawerLayout.isDrawerOpen(GravityCompat.START) ? 1.0F : 0.0F);
-        // The navigation icon is only replaced when the indicator is enabled. The hidden-icon
-        // warning is logged at most once per toggle.
-        if (toggle.indicatorEnabled) {
-            DrawerIcon icon = toggle.arrowIcon;
-            int contentDescription = toggle.drawerLayout.isDrawerOpen(GravityCompat.START) ? toggle.closeDescRes : toggle.openDescRes;
-            if (!toggle.warnedHiddenIcon && !toggle.delegate.isNavigationIconVisible()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.warnedHiddenIcon = true;
-            }
-            toggle.delegate.setNavigationIcon(icon, contentDescription);
-        }
+        toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // The video folder list is the first page. The tags "Video" and "Photos" name the fragment

@@ -21,7 +21,7 @@ import app.gallery.SingleAlbumAdapter;
 import album.AdCloseListener;
 import album.AlbumItemClickListener;
 
-import util.MediaPaths;
+import media.MediaPaths;
 import util.TimestampComparator;
 
 import java.io.File;

@@ -2,12 +2,9 @@ package belsara.hdvideoplayer.player.videoplayer.photo.activity;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-
-import compat.PermissionHelper;
-
-import appcompat.AppDialog;
+import androidx.core.app.ActivityCompat;
 
 import belsara.hdvideoplayer.player.videoplayer.R;
 
@@ -20,7 +17,7 @@ public class BaseActivity extends AppCompatActivity {
      * Only the latest dialog is kept here. Each showDialog overwrites it, so onStop dismisses only
      * that one.
      */
-    public AppDialog openDialog;
+    public AlertDialog openDialog;
 
     public void showDialog(String title, String msg,
                            DialogInterface.OnClickListener onPositiveButtonClick,
@@ -28,14 +25,11 @@ public class BaseActivity extends AppCompatActivity {
                            DialogInterface.OnClickListener onNegativeButtonClick,
                            String negativeButtonTxt) {
 
-        AppDialog.AppDialogBuilder builder = new AppDialog.AppDialogBuilder(this);
-        AlertController.AlertParams params = builder.params;
-        params.mTitle = title;
-        params.mMessage = msg;
-        params.mPositiveButtonText = positiveButtonTxt;
-        params.mPositiveButtonListener = onPositiveButtonClick;
-        params.mNegativeButtonText = negativeButtonTxt;
-        params.mNegativeButtonListener = onNegativeButtonClick;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton(positiveButtonTxt, onPositiveButtonClick);
+        builder.setNegativeButton(negativeButtonTxt, onNegativeButtonClick);
 
         openDialog = builder.show();
 
@@ -45,16 +39,16 @@ public class BaseActivity extends AppCompatActivity {
     public void requestPermission(final String permission, String rationale, final int requestCode) {
         // When a rationale is due, the request waits for OK in the dialog. Cancel has no listener,
         // so it just closes the dialog and nothing is requested.
-        if (PermissionHelper.shouldShowRationale(this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             showDialog(getString(R.string.permission_title_rationale), rationale, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    PermissionHelper.requestPermissions(BaseActivity.this, new String[]{permission}, requestCode);
+                    ActivityCompat.requestPermissions(BaseActivity.this, new String[]{permission}, requestCode);
                 }
             }, getString(R.string.label_ok), null, getString(R.string.label_cancel));
         } else {
 
-            PermissionHelper.requestPermissions(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import belsara.hdvideoplayer.player.videoplayer.R;
 import belsara.hdvideoplayer.player.videoplayer.activity.MainActivity;
 
-import util.DateFormatter;
+import helper.DateFormatter;
 
 import text.StringUtils;
 

@@ -23,7 +23,7 @@ import belsara.hdvideoplayer.player.videoplayer.R;
 import belsara.hdvideoplayer.player.videoplayer.ui.LauncherActivity;
 import belsara.hdvideoplayer.player.videoplayer.ui.util.OwnApplication;
 
-import ads.AdRequest;
+import ads.AdLoadRequest;
 import ads.InterstitialAdHelper;
 
 import media.MediaPaths;
@@ -53,9 +53,9 @@ public class HiddenActivity extends AppCompatActivity {
         if (interstitialAdHelper != null) {
             if (!interstitialAdHelper.isLoaded()) {
                 InterstitialAdHelper interstitialAdHelper1 = interstitialAdHelper;
-                AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
-                AdRequest adRequest = builder.build();
-                interstitialAdHelper1.ad.loadAd(adRequest.request);
+                AdLoadRequest.AdRequestBuilder builder = new AdLoadRequest.AdRequestBuilder();
+                AdLoadRequest adRequest = builder.build();
+                interstitialAdHelper1.ad.loadAd(adRequest.data);
             }
         }
     }
@@ -102,7 +102,7 @@ public class HiddenActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     public final void refreshFiles() {

@@ -117,7 +117,7 @@ public class HiddenPhotoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     /**

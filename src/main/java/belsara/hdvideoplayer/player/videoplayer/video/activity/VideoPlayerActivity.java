@@ -37,18 +37,32 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import adapter.PlaylistAdapter;
 
 import equalizer.EqualizerFragment;
-
-import j3.h_2;
-import j3.j_2;
-import j3.s_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,30 +75,17 @@ import belsara.hdvideoplayer.player.videoplayer.R;
 
 import model.Video;
 
-import s2.d0_2;
-import s2.e0_2;
-import s2.e_2;
-import s2.g_2;
-import s2.w_2;
-import s2.y_2;
-
 import service.PlayerService;
 import service.PopupPlayerService;
-
-import u3.f_2;
 
 import util.AppPreferences;
 import util.PlayerTouchListener;
 
-import w2.c_2;
-
-import w3.k_2;
-
-import x3.q_2;
+import text.StringUtils;
 
 public class VideoPlayerActivity extends AppCompatActivity {
-    public w_2 playbackParams;
-    public d0_2 player;
+    public PlaybackParameters playbackParams;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public ImageButton rotateButton, popupButton, playlistButton, screenshotButton, cropButton;
     public ImageButton equalizerButton, lockButton, unlockButton, backButton, shareButton, brightnessButton, volumeButton;
@@ -92,7 +93,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public long startPosition;
 
     public List<Video> playlist;
-    public j_2 mediaSource;
+    public MediaSource mediaSource;
     public TextView titleText;
     public float savedSpeed, brightness;
     public Boolean locked = false, repeatOne = false;
@@ -101,7 +102,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public ImageButton repeatButton;
     public boolean serviceBound;
     public PlayerService serviceBinder;
-    public y5.a_2 playlistSheet;
+    public BottomSheetDialog playlistSheet;
 
     public WindowManager.LayoutParams lp;
     public SeekBar volumeSeekBar;
@@ -118,8 +119,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         float currentSpeed = speed / 100.0f;
         // %s prints the float as Java does, so 1.0 shows as "1.0X" and 1.25 as "1.25X".
         videoPlayerActivity.playbackSpeedText.setText(String.format("%sX", Float.valueOf((float) currentSpeed)));
-        videoPlayerActivity.playbackParams = new w_2(currentSpeed, 1.0f);
-        videoPlayerActivity.player.b.a(videoPlayerActivity.playbackParams);
+        videoPlayerActivity.playbackParams = new PlaybackParameters(currentSpeed, 1.0f);
+        videoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.playbackParams);
 
         // commit writes synchronously, so the value is already stored when the dialog reopens.
         AppPreferences.getInstance(videoPlayerActivity.getApplicationContext()).preferences.edit().putFloat("last_speed", currentSpeed).commit();
@@ -150,32 +151,32 @@ public class VideoPlayerActivity extends AppCompatActivity {
         startPosition = getIntent().getLongExtra("current", 0);
 
 
-        g_2 renderersFactory = new g_2(this);
-        u3.b_2 bVar = new u3.b_2();
-        e_2 loadControl = new e_2();
-        this.player = new d0_2(renderersFactory, bVar, loadControl);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultTrackSelector bVar = new DefaultTrackSelector();
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        this.player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(bVar).setLoadControl(loadControl).build();
 
-        k_2 dataSourceFactory = new k_2(this, q_2.a(this, "com.example.gallery"));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "com.example.gallery"));
 
         // position must be a valid index into playlist, because the title, share and screenshot
         // handlers all read playlist.get(position). A one-item list is used as its own source
         // rather than wrapped.
         if (playlist != null) {
-            j_2[] mediaSources = new j_2[playlist.size()];
+            MediaSource[] mediaSources = new MediaSource[playlist.size()];
             for (int i = 0; i < playlist.size(); i++) {
-                mediaSources[i] = new h_2(Uri.parse(playlist.get(i).path), dataSourceFactory, new c_2(), -1, null, null, null, 1048576, null);
+                mediaSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(Uri.parse(playlist.get(i).path));
             }
 
             if (mediaSources.length == 1) {
                 mediaSource = mediaSources[0];
             } else {
-                mediaSource = new j3.e_2(mediaSources);
+                mediaSource = new ConcatenatingMediaSource(mediaSources);
             }
 
         } else {
             // Without a list, the intent's data is required: both this source and the title below
             // read it.
-            mediaSource = new h_2(Uri.parse(getIntent().getDataString()), dataSourceFactory, new c_2(), -1, null, null, null, 1048576, null);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(Uri.parse(getIntent().getDataString()));
         }
 
         // The saved brightness is applied only to this window; the system brightness setting is
@@ -184,12 +185,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
         lp.screenBrightness = brightness;
         getWindow().setAttributes(lp);
 
-        playbackParams = new w_2(savedSpeed, 1.0f);
-        this.player.b.a(playbackParams);
+        playbackParams = new PlaybackParameters(savedSpeed, 1.0f);
+        this.player.setPlaybackParameters(playbackParams);
         playerView.setPlayer(player);
-        player.b.a(mediaSource);
-        player.b.a(true);
-        player.b.a(position, startPosition);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        player.seekTo(position, startPosition);
 
         rotateButton = (ImageButton) findViewById(R.id.rotate);
         lockButton = (ImageButton) findViewById(R.id.lock);
@@ -206,13 +207,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
         playlistButton = (ImageButton) findViewById(R.id.playlist);
         screenshotButton = (ImageButton) findViewById(R.id.screenshot);
         snapshotView = findViewById(R.id.iv_ssimage);
-        playlistSheet = new y5.a_2(this);
+        playlistSheet = new BottomSheetDialog(this);
         View sheetView = getLayoutInflater().inflate(R.layout.playlist_sheet, null);
         RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.r1);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.l(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.getLayoutManager().j(position);
+        recyclerView.getLayoutManager().scrollToPosition(position);
         recyclerView.setAdapter(new PlaylistAdapter(this, playlist, player));
         playlistSheet.setContentView(sheetView);
         playbackSpeedText.setText(String.format("%sX", Float.valueOf(savedSpeed)));
@@ -229,7 +229,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                player.b.a(false);
+                player.setPlayWhenReady(false);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(playlist.get(position).path));
@@ -472,10 +472,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!repeatOne) {
                     repeatButton.setImageResource(R.drawable.repeatone);
-                    player.b.a(1);
+                    player.setRepeatMode(1);
                 } else {
                     repeatButton.setImageResource(R.drawable.repeat);
-                    player.b.a(0);
+                    player.setRepeatMode(0);
                 }
                 repeatOne = !repeatOne;
             }
@@ -484,7 +484,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         equalizerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                int sessionId = player.q;
+                int sessionId = player.getAudioSessionId();
 
                 // The equalizer opens only for a positive id; 0 or less makes the click do
                 // nothing.
@@ -492,12 +492,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 {
                     EqualizerFragment.Builder builder = EqualizerFragment.newBuilder();
                     builder.audioSessionId = sessionId;
-                    EqualizerFragment.setTextColor(d0.a_2.a(VideoPlayerActivity.this, R.color.white));
-                    EqualizerFragment.accentColor = d0.a_2.a(VideoPlayerActivity.this, R.color.colorAccent);
-                    EqualizerFragment.setDarkColor(d0.a_2.a(VideoPlayerActivity.this, R.color.colorPrimaryDark));
-                    EqualizerFragment.setBackgroundColor(d0.a_2.a(VideoPlayerActivity.this, R.color.colorPrimaryDark));
-                    EqualizerFragment.highlightColor = d0.a_2.a(VideoPlayerActivity.this, R.color.colorAccent);
-                    EqualizerFragment.newInstance(builder.audioSessionId).a(p(), "eq");
+                    EqualizerFragment.setTextColor(ContextCompat.getColor(VideoPlayerActivity.this, R.color.white));
+                    EqualizerFragment.accentColor = ContextCompat.getColor(VideoPlayerActivity.this, R.color.colorAccent);
+                    EqualizerFragment.setDarkColor(ContextCompat.getColor(VideoPlayerActivity.this, R.color.colorPrimaryDark));
+                    EqualizerFragment.setBackgroundColor(ContextCompat.getColor(VideoPlayerActivity.this, R.color.colorPrimaryDark));
+                    EqualizerFragment.highlightColor = ContextCompat.getColor(VideoPlayerActivity.this, R.color.colorAccent);
+                    EqualizerFragment.newInstance(builder.audioSessionId).show(getSupportFragmentManager(), "eq");
                 }
             }
         });
@@ -548,19 +548,19 @@ public class VideoPlayerActivity extends AppCompatActivity {
             }
         });
 
-        player.b.a(new y_2.b_2(){
+        player.addListener(new Player.EventListener(){
             @Override
-            public void a(e0_2 timeline, @Nullable Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
             }
 
             @Override
-            public void a(s_2 trackGroups, f_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
@@ -569,8 +569,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
             // screenshot and popup all read playlist at position, so they then act on the new
             // item; the title updates and the playlist sheet closes.
             @Override
-            public void a(int reason) {
-                int currentWindowIndex = player.Q();
+            public void onPositionDiscontinuity(int reason) {
+                int currentWindowIndex = player.getCurrentWindowIndex();
                 if (currentWindowIndex != position) {
                     position = currentWindowIndex;
                     titleText.setText(playlist.get(currentWindowIndex).title);
@@ -579,33 +579,33 @@ public class VideoPlayerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(w_2 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             }
 
             @Override
-            public void a(s2.h_2 error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
             }
 
             @Override
-            public void i() {
+            public void onSeekProcessed() {
 
             }
 
 
             @Override
-            public void b(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
             }
 
@@ -638,10 +638,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(getApplicationContext(), Uri.parse(playlist.get(position).path));
-                Log.e("print", "onClick: " + (player.S()) * 1000);
+                Log.e("print", "onClick: " + (player.getCurrentPosition()) * 1000);
                 // getFrameAtTime takes microseconds, so the value is scaled by 1000 before it is
                 // used. A null frame leads to the failure toast instead of a file.
-                Bitmap bitmap = retriever.getFrameAtTime(player.S() * 1000);
+                Bitmap bitmap = retriever.getFrameAtTime(player.getCurrentPosition() * 1000);
                 if (bitmap != null) {
                     File folder = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/FX Video Player");
                     System.out.println("dir-" + folder);
@@ -702,7 +702,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (!locked) {
-            player.a();
+            player.release();
             super.onBackPressed();
         }
     }
@@ -715,7 +715,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         if (locked)
             showControls();
 
-        player.b.a(false);
+        player.setPlayWhenReady(false);
         super.onPause();
     }
 
@@ -750,7 +750,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     public static StringBuilder stringBuilderOf(String text) {
-        return h1.a_2.a(text);
+        return StringUtils.toBuilder(text);
     }
 
     /**
@@ -762,7 +762,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         Intent serviceIntent = new Intent(VideoPlayerActivity.this, PopupPlayerService.class);
         serviceIntent.putExtra("position", position);
         serviceIntent.putExtra("list", (Serializable) playlist);
-        serviceIntent.putExtra("current", player.S());
+        serviceIntent.putExtra("current", player.getCurrentPosition());
         VideoPlayerActivity.this.startService(serviceIntent);
         onBackPressed();
     }

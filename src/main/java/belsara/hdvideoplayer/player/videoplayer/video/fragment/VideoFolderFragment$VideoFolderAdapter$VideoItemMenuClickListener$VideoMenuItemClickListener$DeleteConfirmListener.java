@@ -20,7 +20,7 @@ public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$V
     @Override
     public void onClick(DialogInterface dialog, int which) {
         VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener itemListener = menuListener.itemListener;
-        File file = new File(itemListener.adapter.folders.get(itemListener.position).name);
+        File file = new File(itemListener.adapter.folders.get(itemListener.position).path);
         if (file.exists()) {
             file.delete();
         }

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import h.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import belsara.hdvideoplayer.player.videoplayer.R;
 import belsara.hdvideoplayer.player.videoplayer.activity.MainActivity;
@@ -39,22 +37,19 @@ public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$V
             // Only builds and shows the confirmation. Removal happens in DeleteConfirmListener and
             // only on the DELETE button.
             case R.id.delete: {
-                m_2.a_2 alertDialogBuilder = new m_2.a_2(itemListener.adapter.activity);
-                AlertController.b_2 params = alertDialogBuilder.a;
-                params.f = "Delete video from device?";
-                params.h = "Video will be deleted permanently from device.";
-                params.i = "DELETE";
-                params.k = new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteConfirmListener(this);
-                params.l = "CANCEL";
-                params.n = new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteCancelListener(this);
-                alertDialogBuilder.b();
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(itemListener.adapter.activity);
+                alertDialogBuilder.setTitle("Delete video from device?");
+                alertDialogBuilder.setMessage("Video will be deleted permanently from device.");
+                alertDialogBuilder.setPositiveButton("DELETE", new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteConfirmListener(this));
+                alertDialogBuilder.setNegativeButton("CANCEL", new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteCancelListener(this));
+                alertDialogBuilder.show();
             }
             break;
 
             case R.id.properties: {
-                m_2.a_2 alertDialogBuilder = new m_2.a_2(itemListener.adapter.activity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(itemListener.adapter.activity);
                 LayoutInflater li = LayoutInflater.from(itemListener.adapter.activity);
-                alertDialogBuilder.a.f = "Properties";
+                alertDialogBuilder.setTitle("Properties");
                 // set custom properties_dialog1.xml to alertdialog builder
                 View propertiesView = li.inflate(R.layout.properties_dialog1, null);
                 TextView tv1 = (TextView) propertiesView.findViewById(R.id.fsize);
@@ -63,13 +58,9 @@ public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$V
                 tv1.setText(itemListener.adapter.folders.get(itemListener.position).count);
                 TextView tv2 = (TextView) propertiesView.findViewById(R.id.location);
                 tv2.setText(itemListener.adapter.folders.get(itemListener.position).path);
-                AlertController.b_2 params = alertDialogBuilder.a;
-                params.z = propertiesView;
-                params.y = 0;
-                params.E = false;
-                params.i = "OK";
-                params.k = new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$PropertiesOkListener(this);
-                alertDialogBuilder.b();
+                alertDialogBuilder.setView(propertiesView);
+                alertDialogBuilder.setPositiveButton("OK", new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$PropertiesOkListener(this));
+                alertDialogBuilder.show();
             }
             break;
 

@@ -26,9 +26,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.gallery.AlbumViewHolder;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import d0.a_2;
+import app.gallery.AlbumViewHolder;
 
 import model.VideoFolder;
 
@@ -41,7 +42,7 @@ import belsara.hdvideoplayer.player.videoplayer.R;
 import belsara.hdvideoplayer.player.videoplayer.activity.MainActivity;
 import belsara.hdvideoplayer.player.videoplayer.video.activity.VideoListActivity;
 
-import utils.DateFormatter;
+import helper.DateFormatter;
 
 /**
  * Fragment that shows one grid cell per MediaStore video bucket (folder) found in external video
@@ -66,7 +67,7 @@ public class VideoFolderFragment extends Fragment {
         if (width < 360) {
             float col = (width - 17) / 2;
             // setColumnWidth takes an int, so the result is rounded.
-            this.gridView.setColumnWidth(Math.round(DateFormatter.dpToPx(col, getActivity())));
+            this.gridView.setColumnWidth(Math.round(DateFormatter.convertDpToPixel(col, getActivity())));
         }
 
         // Runtime permission checks apply only from Android 6.0 (M). Older versions load folders
@@ -75,16 +76,16 @@ public class VideoFolderFragment extends Fragment {
         if (currentapiVersion >= Build.VERSION_CODES.M) {
             // Folders load in this call only on the granted path. Otherwise the grid is left
             // without an adapter.
-            if (a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 //要求权限
-                if (c0.a_2.a(getActivity(),
+                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     //提示补充说明
                     showPermissionDialog();
                 } else {
                     //要求接受权限
-                    c0.a_2.a(getActivity(),
+                    ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 

@@ -1,0 +1,7 @@
+package d;
+
+/**
+ * What a controller callback hands to the platform callback proxy on API 21 and up.
+ */
+public interface f_2 {
+}
