@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
  * The player's saved settings: the last speed, the lock state and the window brightness.
  */
 public class AppPreferences {
-    public static AppPreferences instance;
     public SharedPreferences preferences;
 
     public AppPreferences(Context context) {
@@ -15,10 +14,7 @@ public class AppPreferences {
     }
 
     public static AppPreferences getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppPreferences(context);
-        }
-        return instance;
+        return new AppPreferences(context);
     }
 
     /**
