@@ -1,7 +1,7 @@
 /*
  * Stand-in for the equalizer library, which no registry serves: a dialog with one slider per band
- * of android.media.audiofx.Equalizer on the given audio session, each setting its band's level, in
- * the colours given.
+ * of android.media.audiofx.Equalizer on the given audio session, each starting flat and setting its
+ * band's level, in the colours given.
  */
 package equalizer;
 
@@ -65,7 +65,7 @@ public class EqualizerFragment extends DialogFragment {
             final short bandIndex = band;
             SeekBar seekBar = new SeekBar(getActivity());
             seekBar.setMax(maxLevel - minLevel);
-            seekBar.setProgress(equalizer.getBandLevel(band) - minLevel);
+            seekBar.setProgress(-minLevel);
             seekBar.setBackgroundColor(darkColor);
             seekBar.getProgressDrawable().setTint(accentColor);
             seekBar.getThumb().setTint(highlightColor);
