@@ -4,14 +4,16 @@
  * fresh in-memory table of the media files really present on external storage, as the media
  * scanner sees them: folders whose name starts with a dot are skipped, and the internal volume
  * holds nothing. Deleted rows come back at the next query if their file is still there, as a
- * rescan would bring them. The start command and the tests register it under the "media"
- * authority, as the device would.
+ * rescan would bring them. Each call has its own table, which a query's cursor closes with
+ * itself. The start command and the tests register it under the "media" authority, as the device
+ * would.
  */
 package provider;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -30,12 +32,22 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return scan(uri).query("files", projection, selection, selectionArgs, null, null, sortOrder);
+        final SQLiteDatabase db = scan(uri);
+        return new CursorWrapper(db.query("files", projection, selection, selectionArgs, null, null, sortOrder)) {
+            @Override
+            public void close() {
+                super.close();
+                db.close();
+            }
+        };
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return scan(uri).delete("files", selection, selectionArgs);
+        SQLiteDatabase db = scan(uri);
+        int deleted = db.delete("files", selection, selectionArgs);
+        db.close();
+        return deleted;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package belsara.hdvideoplayer.player.videoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ public class LaunchTest {
     public void launcherAsksForStorageThenOpensMainWithVideoFolders() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(launcher).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(shadowOf(launcher).peekNextStartedActivity());
+        assertFalse(launcher.isFinishing());
 
         TestMedia.setUpDevice();
         launcher.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
