@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Shows a cropped image, given as the intent's data.
  */
@@ -21,7 +23,7 @@ public class ResultActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImageView imageView = new ImageView(this);
-        imageView.setImageURI(getIntent().getData());
         setContentView(imageView);
+        Glide.with(this).load(getIntent().getData()).into(imageView);
     }
 }
