@@ -63,8 +63,7 @@ public class ImageFolderFragment extends Fragment {
                 getActivity().getContentResolver().query(MediaStore.Images.Media.INTERNAL_CONTENT_URI, columns, null, null, null)});
         ArrayList<HashMap<String, String>> images = new ArrayList<>();
         while (cursor.moveToNext()) {
-            String timestamp = cursor.getString(2);
-            images.add(DateFormatter.createMediaMap(cursor.getString(1), cursor.getString(0), timestamp, DateFormatter.convertToTime(timestamp), null));
+            images.add(DateFormatter.createMediaMap(cursor.getString(1), cursor.getString(0), cursor.getString(2), null, null));
         }
         cursor.close();
         Collections.sort(images, new TimestampComparator("timestamp", "dsc"));
@@ -82,7 +81,7 @@ public class ImageFolderFragment extends Fragment {
         albumList.clear();
         for (HashMap<String, String> image : newest.values()) {
             String album = image.get("album_name");
-            albumList.add(DateFormatter.createMediaMap(album, image.get("path"), image.get("timestamp"), image.get("date"), String.valueOf(counts.get(album))));
+            albumList.add(DateFormatter.createMediaMap(album, image.get("path"), image.get("timestamp"), null, String.valueOf(counts.get(album))));
         }
     }
 }
