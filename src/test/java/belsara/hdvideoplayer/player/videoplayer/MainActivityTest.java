@@ -90,8 +90,10 @@ public class MainActivityTest {
 
     @Test
     public void hiddenShareAndRateItems() {
-        tap(R.id.nav_hiddenphoto);
-        assertEquals(HiddenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < 2; i++) {
+            tap(R.id.nav_hiddenphoto);
+            assertEquals(HiddenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
 
         String link = "https://play.google.com/store/apps/details?id=" + main.getPackageName();
         tap(R.id.nav_share);
