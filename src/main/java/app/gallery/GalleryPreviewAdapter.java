@@ -42,6 +42,14 @@ public class GalleryPreviewAdapter extends PagerAdapter {
         return view2 == obj;
     }
 
+    /**
+     * Every page is rebuilt from the list after a change, so a removed item's page goes with it.
+     */
+    @Override
+    public int getItemPosition(Object obj) {
+        return POSITION_NONE;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.slide, viewGroup, false);

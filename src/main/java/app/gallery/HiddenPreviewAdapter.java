@@ -40,6 +40,14 @@ public class HiddenPreviewAdapter extends PagerAdapter {
         return view == obj;
     }
 
+    /**
+     * Every page is rebuilt from the list after a change, so a removed item's page goes with it.
+     */
+    @Override
+    public int getItemPosition(Object obj) {
+        return POSITION_NONE;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.slide, viewGroup, false);

@@ -1,20 +1,31 @@
 package belsara.hdvideoplayer.player.videoplayer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
+
+import belsara.hdvideoplayer.player.videoplayer.activity.MainActivity;
 
 import provider.MediaStoreProvider;
 
@@ -46,5 +57,31 @@ public class TestMedia {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The file that the pager's page on screen loads, once its scroll ends, read from its image's Glide request. */
+    public static File shownPage(ViewPager pager) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                Object request = page.findViewById(R.id.GalleryPreviewImg).getTag(R.id.glide_custom_view_target_tag);
+                Field model = request.getClass().getDeclaredField("model");
+                model.setAccessible(true);
+                return (File) model.get(request);
+            }
+        }
+        return null;
+    }
+
+    /** Leaves a finished screen for the main screen it started, through the lifecycle as Android runs it. */
+    public static void returnToMain(ActivityController<?> screen) {
+        Intent main = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(screen.get().isFinishing());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        screen.pause().stop().destroy();
+        idle();
     }
 }

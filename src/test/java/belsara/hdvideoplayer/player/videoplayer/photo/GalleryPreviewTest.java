@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -60,10 +61,14 @@ public class GalleryPreviewTest {
     }
 
     /** Opens the album, as the user does, then taps its image at position. */
-    GalleryPreview preview(String album, int position) {
+    ActivityController<GalleryPreview> open(String album, int position) {
         Robolectric.buildActivity(AlbumActivity.class, new Intent().putExtra("name", album)).setup();
         TestMedia.idle();
-        return Robolectric.buildActivity(GalleryPreview.class, new Intent().putExtra("id", position)).setup().get();
+        return Robolectric.buildActivity(GalleryPreview.class, new Intent().putExtra("id", position)).setup();
+    }
+
+    GalleryPreview preview(String album, int position) {
+        return open(album, position).get();
     }
 
     int imagesIn(GalleryPreview preview, String album) {
@@ -146,9 +151,11 @@ public class GalleryPreviewTest {
     }
 
     @Test
-    public void deleteMovesTheFileToTheRecycleFolderAndShowsANeighbour() {
+    public void deleteMovesTheFileToTheRecycleFolderAndShowsANeighbour() throws Exception {
         GalleryPreview preview = preview("Pictures", 1);
+        assertEquals(b, TestMedia.shownPage(preview.viewPager));
         preview.findViewById(R.id.iv_delete).performClick();
+        assertEquals(c, TestMedia.shownPage(preview.viewPager));
         assertFalse(b.exists());
         assertTrue(new File(MediaPaths.recycleDir + "b.png").exists());
         assertEquals(2, imagesIn(preview, "Pictures"));
@@ -159,9 +166,10 @@ public class GalleryPreviewTest {
     }
 
     @Test
-    public void hideMovesTheFileToTheHiddenFolder() {
+    public void hideMovesTheFileToTheHiddenFolder() throws Exception {
         GalleryPreview preview = preview("Pictures", 0);
         preview.findViewById(R.id.iv_hiddenphoto).performClick();
+        assertEquals(b, TestMedia.shownPage(preview.viewPager));
         assertFalse(c.exists());
         assertEquals(2, imagesIn(preview, "Pictures"));
         assertEquals("Successfully Hide...", ShadowToast.getTextOfLatestToast());
@@ -173,15 +181,13 @@ public class GalleryPreviewTest {
 
     @Test
     public void takingTheLastImageReturnsToTheMainScreen() throws Exception {
-        GalleryPreview preview = preview("Solo", 0);
-        preview.findViewById(R.id.iv_hiddenphoto).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(preview.isFinishing());
+        ActivityController<GalleryPreview> preview = open("Solo", 0);
+        preview.get().findViewById(R.id.iv_hiddenphoto).performClick();
+        TestMedia.returnToMain(preview);
 
         TestMedia.file("Solo", "again.png", 600);
-        preview = preview("Solo", 0);
-        preview.findViewById(R.id.iv_delete).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(preview.isFinishing());
+        preview = open("Solo", 0);
+        preview.get().findViewById(R.id.iv_delete).performClick();
+        TestMedia.returnToMain(preview);
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -22,7 +23,6 @@ import java.lang.reflect.Field;
 
 import belsara.hdvideoplayer.player.videoplayer.R;
 import belsara.hdvideoplayer.player.videoplayer.TestMedia;
-import belsara.hdvideoplayer.player.videoplayer.activity.MainActivity;
 import belsara.hdvideoplayer.player.videoplayer.photo.activity.HiddenActivity;
 import belsara.hdvideoplayer.player.videoplayer.photo.activity.HiddenPhotoActivity;
 import media.MediaPaths;
@@ -42,8 +42,8 @@ public class HiddenTest {
         return Robolectric.buildActivity(HiddenActivity.class).setup().get();
     }
 
-    HiddenPhotoActivity viewer(int position) {
-        return Robolectric.buildActivity(HiddenPhotoActivity.class, new Intent().putExtra("list_h", position)).setup().get();
+    ActivityController<HiddenPhotoActivity> viewer(int position) {
+        return Robolectric.buildActivity(HiddenPhotoActivity.class, new Intent().putExtra("list_h", position)).setup();
     }
 
     @Test
@@ -103,13 +103,15 @@ public class HiddenTest {
         File c = TestMedia.file(MediaPaths.hiddenDir, "c.png", 1000);
         grid();
         int bIndex = HiddenActivity.fnames.indexOf(b);
-        HiddenPhotoActivity viewer = viewer(bIndex);
+        ActivityController<HiddenPhotoActivity> screen = viewer(bIndex);
+        HiddenPhotoActivity viewer = screen.get();
         assertEquals("b.x", viewer.titleView.getText().toString());
 
         viewer.deleteButton.performClick();
         assertFalse(b.exists());
         assertEquals(2, HiddenActivity.fnames.size());
         assertEquals(HiddenActivity.fnames.get(Math.max(0, bIndex - 1)), viewer.currentFile);
+        assertEquals(viewer.currentFile, TestMedia.shownPage(viewer.viewPager));
 
         File shown = viewer.currentFile;
         viewer.shareButton.performClick();
@@ -117,18 +119,18 @@ public class HiddenTest {
         assertTrue(new File(MediaPaths.restoreDir + shown.getName()).exists());
         assertEquals("Restore Photo Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(1, HiddenActivity.fnames.size());
+        assertEquals(viewer.currentFile, TestMedia.shownPage(viewer.viewPager));
 
         viewer.deleteButton.performClick();
         assertFalse(a.exists() || c.exists());
-        assertEquals(MainActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(viewer.isFinishing());
+        TestMedia.returnToMain(screen);
     }
 
     @Test
     public void backLeavesTheViewer() throws Exception {
         TestMedia.file(MediaPaths.hiddenDir, "a.png", 1000);
         grid();
-        HiddenPhotoActivity viewer = viewer(0);
+        HiddenPhotoActivity viewer = viewer(0).get();
         viewer.backButton.performClick();
         assertTrue(viewer.isFinishing());
     }

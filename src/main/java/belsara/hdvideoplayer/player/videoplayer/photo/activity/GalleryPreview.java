@@ -223,14 +223,15 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
             if (new File(image_arraylist.get(position).get("path")).delete()) {
                 Toast.makeText(this, "Successfully Deleted.", Toast.LENGTH_SHORT).show();
                 image_arraylist.remove(position);
+                // The pager must learn of the removal before it is moved to a new index or the
+                // screen is left.
+                viewPager.getAdapter().notifyDataSetChanged();
                 if (image_arraylist.size() == 0) {
                     Intent intent = new Intent(GalleryPreview.this, MainActivity.class);
                     intent.putExtra("g_g", 6);
                     startActivity(intent);
                     finish();
                 } else {
-                    // The pager must learn of the removal before it is moved to a new index.
-                    viewPager.getAdapter().notifyDataSetChanged();
                     if (position != 0) {
                         int p = position - 1;
                         // Posted so the jump runs after the pager has handled the data change. For
@@ -280,13 +281,13 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         }
         // The entry leaves the list whatever the move and MediaStore results were.
         image_arraylist.remove(position);
+        viewPager.getAdapter().notifyDataSetChanged();
         if (image_arraylist.size() == 0) {
             // Unlike the permanent branch, no "g_g" extra is sent here.
             startActivity(new Intent(GalleryPreview.this, MainActivity.class));
             finish();
             return;
         }
-        viewPager.getAdapter().notifyDataSetChanged();
         if (position != 0) {
             int pos12 = position - 1;
             Handler handler = new Handler();
@@ -342,13 +343,13 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
             saveIntPreference(this, "REFRESH_FOLDER_LIST", 1);
         }
         image_arraylist.remove(position);
+        viewPager.getAdapter().notifyDataSetChanged();
         if (image_arraylist.size() == 0) {
             startActivity(new Intent(GalleryPreview.this, MainActivity.class));
             finish();
             return;
         }
 
-        viewPager.getAdapter().notifyDataSetChanged();
 
         if (position != 0) {
             int p = position - 1;

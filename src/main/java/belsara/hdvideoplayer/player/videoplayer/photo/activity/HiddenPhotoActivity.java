@@ -126,12 +126,12 @@ public class HiddenPhotoActivity extends AppCompatActivity {
      * one when position was 0. For example, removing index 2 of 4 shows index 1.
      */
     public final void removeAt(int position) {
+        viewPager.getAdapter().notifyDataSetChanged();
         if (photoList.size() == 0) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
 
         } else {
-            viewPager.getAdapter().notifyDataSetChanged();
             if (position != 0) {
                 int pos2 = position - 1;
                 // Posted so the jump runs after the pager has handled the data change.
