@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -76,6 +77,22 @@ public class AlbumsTest {
         assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Camera", open.getStringExtra("name"));
         assertEquals(1, open.getIntExtra("int", -1));
+    }
+
+    @Test
+    public void thePhotoPageReloadsWhenItResumesAfterAHide() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) main.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_photo);
+        TestMedia.idle();
+        ImageFolderFragment photos = (ImageFolderFragment) main.get().getFragmentManager().findFragmentByTag("Photos");
+        main.pause();
+        openAlbum("Pictures");
+        Robolectric.buildActivity(GalleryPreview.class).setup().get().findViewById(R.id.iv_hiddenphoto).performClick();
+        main.resume();
+        AlbumViewHolder pictures = (AlbumViewHolder) photos.gridView.getAdapter().getView(1, null, photos.gridView).getTag();
+        assertEquals("Pictures", pictures.title.getText().toString());
+        assertEquals("1", pictures.count.getText().toString());
+        assertEquals(0, main.get().getSharedPreferences(main.get().getPackageName(), 0).getInt("REFRESH_FOLDER_LIST", -1));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package belsara.hdvideoplayer.player.videoplayer.photo.fragment;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MergeCursor;
@@ -10,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 import app.gallery.AlbumAdapter;
@@ -25,6 +27,7 @@ import java.util.LinkedHashMap;
 
 import belsara.hdvideoplayer.player.videoplayer.R;
 import belsara.hdvideoplayer.player.videoplayer.photo.activity.AlbumActivity;
+import belsara.hdvideoplayer.player.videoplayer.photo.activity.GalleryPreview;
 
 /**
  * One grid cell per MediaStore image bucket of both volumes, with its newest image and its image
@@ -50,6 +53,20 @@ public class ImageFolderFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    /**
+     * Reloads the albums when the preview has changed them, as its REFRESH_FOLDER_LIST flag tells,
+     * and clears the flag.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE).getInt("REFRESH_FOLDER_LIST", 0) == 1) {
+            loadAlbums();
+            ((BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
+            GalleryPreview.saveIntPreference(getActivity(), "REFRESH_FOLDER_LIST", 0);
+        }
     }
 
     /**
