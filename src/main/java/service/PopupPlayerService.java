@@ -36,6 +36,11 @@ public class PopupPlayerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // One popup at a time: a new start replaces the window that is still shown.
+        if (popupView != null && popupView.getParent() != null) {
+            windowManager.removeView(popupView);
+            player.release();
+        }
         List<Video> playlist = (List<Video>) intent.getSerializableExtra("list");
         player = new SimpleExoPlayer.Builder(this).build();
         for (Video video : playlist) {

@@ -1,6 +1,8 @@
 package belsara.hdvideoplayer.player.videoplayer.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,12 @@ import service.PopupPlayerService;
 @RunWith(RobolectricTestRunner.class)
 public class PopupPlayerTest {
 
+    /** A released player's playback thread ends. */
+    static void assertReleased(Thread playback) throws InterruptedException {
+        playback.join(5000);
+        assertFalse(playback.isAlive());
+    }
+
     @Test
     public void thePopupPlaysTheSameItemAndTimeUntilClosed() throws Exception {
         ArrayList<Video> list = new ArrayList<>();
@@ -41,8 +49,16 @@ public class PopupPlayerTest {
         assertEquals(1, service.player.getCurrentWindowIndex());
         assertEquals(5000, service.player.getCurrentPosition(), 500);
 
+        Thread first = service.player.getPlaybackLooper().getThread();
+        controller.withIntent(intent.putExtra("position", 0)).startCommand(0, 2);
+        assertReleased(first);
+        assertEquals(1, windows.getViews().size());
+        assertSame(service.popupView, windows.getViews().get(0));
+        assertEquals(0, service.player.getCurrentWindowIndex());
+
         service.popupView.findViewById(R.id.popup_close).performClick();
         assertEquals(0, windows.getViews().size());
+        assertReleased(service.player.getPlaybackLooper().getThread());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
