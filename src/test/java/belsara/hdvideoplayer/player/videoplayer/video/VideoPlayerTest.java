@@ -14,8 +14,10 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import belsara.hdvideoplayer.player.videoplayer.R;
@@ -102,6 +105,13 @@ public class VideoPlayerTest {
         speedSteps(player, 0.3f, R.id.sdown, 25, 25);
         speedSteps(player, 3.9f, R.id.sup, 400, 400);
         assertEquals("4.0X", text(player, R.id.pspeed));
+
+        player.findViewById(R.id.pspeed).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestMedia.idle();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -197,6 +207,12 @@ public class VideoPlayerTest {
         assertEquals("Captured Snapshot", ShadowToast.getTextOfLatestToast());
         assertTrue(folder.list()[0].matches("IMAGE_\\d+\\.jpg"));
         assertNotNull(player.snapshotView.getAnimation());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, player.snapshotView.getVisibility());
+
+        player.findViewById(R.id.screenshot).performClick();
+        assertEquals(View.VISIBLE, player.snapshotView.getVisibility());
+        assertFalse(player.snapshotView.getAnimation().hasEnded());
     }
 
     @Test

@@ -287,12 +287,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.brightness_dialog);
                 dialog.getWindow().setLayout(-1, -1);
 
-                // Consume every key except the release of the back key
+                // Consume every key except the back key
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                        // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP. Returning false
-                        // only there lets the dialog's default handling close it on back.
-                        if (keyCode == 4 && event.getAction() == 1) {
+                        // Key code 4 is KEYCODE_BACK. Returning false for its press and its
+                        // release lets the dialog's default handling close it on back.
+                        if (keyCode == 4) {
                             return false;
                         }
                         return true;
@@ -345,11 +345,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.volume_dialog);
                 dialog.getWindow().setLayout(-1, -1);
 
-                // Same key rule as the brightness dialog: only the release of back reaches the
-                // dialog.
+                // Same key rule as the brightness dialog: only the back key reaches the dialog.
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                        if (keyCode == 4 && event.getAction() == 1) {
+                        if (keyCode == 4) {
                             return false;
                         }
                         return true;
@@ -400,12 +399,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.playback_dialog);
                 dialog.getWindow().setLayout(-1, -1);
 
-                // Same key rule: every key except the release of back is consumed.
+                // Same key rule: every key except back is consumed.
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 
                     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                        if (keyCode == 4 && event.getAction() == 1) {
+                        if (keyCode == 4) {
                             return false;
                         }
                         return true;
@@ -665,8 +664,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     // The captured frame is shown briefly, and the scale-down animation's end
-                    // hides the view again.
+                    // hides the view again until the next capture shows it.
                     snapshotView.setImageBitmap(bitmap);
+                    snapshotView.setVisibility(View.VISIBLE);
                     Animation scaleDown = AnimationUtils.loadAnimation(VideoPlayerActivity.this, R.anim.scaledown);
                     scaleDown.setAnimationListener(new Animation.AnimationListener() {
                         @Override
