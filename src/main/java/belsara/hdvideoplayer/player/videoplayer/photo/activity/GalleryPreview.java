@@ -350,7 +350,6 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
             return;
         }
 
-
         if (position != 0) {
             int p = position - 1;
             new Handler().post(new Runnable() {
