@@ -127,6 +127,20 @@ public class HiddenTest {
     }
 
     @Test
+    public void afterASwipeTheTitleAndDeleteFollowThePhotoOnScreen() throws Exception {
+        TestMedia.file(MediaPaths.hiddenDir, "a.png", 1000);
+        TestMedia.file(MediaPaths.hiddenDir, "b.png", 1000);
+        grid();
+        File first = HiddenActivity.fnames.get(0), second = HiddenActivity.fnames.get(1);
+        HiddenPhotoActivity viewer = viewer(0).get();
+        viewer.viewPager.setCurrentItem(1);
+        assertEquals(second.getName().replace(".png", ""), viewer.titleView.getText().toString());
+        viewer.deleteButton.performClick();
+        assertFalse(second.exists());
+        assertTrue(first.exists());
+    }
+
+    @Test
     public void backLeavesTheViewer() throws Exception {
         TestMedia.file(MediaPaths.hiddenDir, "a.png", 1000);
         grid();

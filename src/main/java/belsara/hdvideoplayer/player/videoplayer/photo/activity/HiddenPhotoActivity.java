@@ -69,9 +69,15 @@ public class HiddenPhotoActivity extends AppCompatActivity {
         pagerAdapter = new HiddenPreviewAdapter(this, photoList);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(startPosition);
-        // No page listener is registered, so currentIndex, currentFile and the title change only
-        // through showPhoto calls from here and removeAt.
+        // Each page the pager selects goes through showPhoto, so currentIndex, currentFile and the
+        // title follow the photo on screen.
         showPhoto(startPosition);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showPhoto(position);
+            }
+        });
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 HiddenPhotoActivity.this.onBackPressed();
