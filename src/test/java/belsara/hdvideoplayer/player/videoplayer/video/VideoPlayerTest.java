@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import belsara.hdvideoplayer.player.videoplayer.R;
 import belsara.hdvideoplayer.player.videoplayer.TestMedia;
@@ -70,14 +75,59 @@ public class VideoPlayerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Another app's provider that names each video by its uri's last segment. */
+    public static class SharedClips extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
-    public void theTitleIsTheEntrysOrTheFilesName() {
+    public void theTitleIsTheEntrysOrTheFilesNameAndALoneUriIsServed() {
         assertEquals("second", text(open(1), R.id.title));
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(list.get(0).path)));
-        VideoPlayerActivity single = Robolectric.buildActivity(VideoPlayerActivity.class, view).setup().get();
+        Uri file = Uri.fromFile(new File(list.get(0).path));
+        VideoPlayerActivity single = Robolectric.buildActivity(VideoPlayerActivity.class, new Intent(Intent.ACTION_VIEW, file)).setup().get();
         assertEquals("first.mp4", text(single, R.id.title));
         single.findViewById(R.id.playlist).performClick();
         assertEquals(0, ((RecyclerView) single.playlistSheet.findViewById(R.id.r1)).getAdapter().getItemCount());
+
+        single.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(single).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(file, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        ShadowMediaMetadataRetriever.addFrame(single.getApplicationContext(), file, 0, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        single.findViewById(R.id.screenshot).performClick();
+        assertEquals("Captured Snapshot", ShadowToast.getTextOfLatestToast());
+        ShadowSettings.setCanDrawOverlays(true);
+        single.findViewById(R.id.popup).performClick();
+        List<Video> popup = (List<Video>) shadowOf(single).getNextStartedService().getSerializableExtra("list");
+        assertEquals(1, popup.size());
+        assertEquals(file.toString(), popup.get(0).path);
+
+        Robolectric.setupContentProvider(SharedClips.class, "clips");
+        Intent shared = new Intent(Intent.ACTION_VIEW, Uri.parse("content://clips/shared clip.mp4"));
+        assertEquals("shared clip.mp4", text(Robolectric.buildActivity(VideoPlayerActivity.class, shared).setup().get(), R.id.title));
     }
 
     /** Opens the speed dialog from a saved speed and presses one step button per entry. */

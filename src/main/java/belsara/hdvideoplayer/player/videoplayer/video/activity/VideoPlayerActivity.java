@@ -67,6 +67,7 @@ import equalizer.EqualizerFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -224,8 +225,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
             }
         });
 
-        // The shared stream and text are the current playlist entry, so this needs a list; a lone
-        // intent URI has none.
+        // The shared stream and text are the current playlist entry; a lone intent URI is a
+        // one-item list.
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -518,7 +519,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
 
         // With a list, the title is the entry's title. For a file URI it is the last path segment,
-        // and other schemes leave it blank.
+        // for a content URI its display name, and other schemes leave it blank. A lone URI then
+        // becomes a one-item list, so share, screenshot and popup act on it.
         if (playlist != null)
             titleText.setText(playlist.get(position).title);
         else {
@@ -527,12 +529,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 titleText.setText(getIntent().getData().getLastPathSegment());
             } else if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
                 Cursor cursor = getContentResolver().query(getIntent().getData(), null, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-                }
                 titleText.setText("");
+                if (cursor != null && cursor.moveToFirst()) {
+                    titleText.setText(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)));
+                }
             } else
                 titleText.setText("");
+            playlist = Arrays.asList(new Video(getIntent().getDataString(), titleText.getText().toString()));
         }
 
         // Configuration orientation 1 is portrait. The request then switches between sensor
