@@ -74,8 +74,13 @@ public class MainActivityTest {
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
         bar.setSelectedItemId(R.id.navigation_photo);
         assertEquals("Photos", content().getTag());
+        tap(R.id.nav_video);
+        assertEquals("Video", content().getTag());
+        tap(R.id.nav_gallery);
         bar.setSelectedItemId(R.id.navigation_video);
         assertEquals("Video", content().getTag());
+        tap(R.id.nav_gallery);
+        assertEquals("Photos", content().getTag());
     }
 
     @Test

@@ -114,11 +114,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     ft = getFragmentManager().beginTransaction();
                     ft.replace(R.id.content_frame, new VideoFolderFragment(), "Video");
                     ft.commit();
+                    navigationView.setCheckedItem(R.id.nav_video);
                     return true;
                 case R.id.navigation_photo:
                     ft = getFragmentManager().beginTransaction();
                     ft.replace(R.id.content_frame, new ImageFolderFragment(), "Photos");
                     ft.commit();
+                    navigationView.setCheckedItem(R.id.nav_gallery);
                     return true;
             }
             return false;
