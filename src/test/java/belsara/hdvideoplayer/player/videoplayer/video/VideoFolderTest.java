@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -102,12 +103,17 @@ public class VideoFolderTest {
     }
 
     @Test
-    public void withoutStorageTheFolderListAsksForIt() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    public void withoutStorageTheFolderListAsksForItAndLoadsOnceAllowed() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         assertNull(grid(main).getAdapter());
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[1]);
+
+        TestMedia.setUpDevice();
+        screen.pause().resume();
+        assertEquals(2, grid(main).getAdapter().getCount());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class VideoFolderFragment extends Fragment {
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         if (currentapiVersion >= Build.VERSION_CODES.M) {
             // Folders load in this call only on the granted path. Otherwise the grid is left
-            // without an adapter.
+            // without an adapter until onResume finds storage allowed.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 //要求权限
@@ -98,6 +98,18 @@ public class VideoFolderFragment extends Fragment {
             loadFolders();
         }
         return view;
+    }
+
+    /**
+     * Storage allowed at the prompt or in settings after onCreateView: the folders load once the
+     * user is back on this page.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (gridView.getAdapter() == null && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            loadFolders();
+        }
     }
 
     /**
