@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -98,6 +99,13 @@ public class GalleryPreviewTest {
         assertEquals(b.getAbsolutePath(), text(info, R.id.f_p));
         assertEquals("2.00KB", text(info, R.id.f_s));
         info.findViewById(R.id.txt_ok).performClick();
+        assertFalse(info.isShowing());
+
+        preview.findViewById(R.id.iv_info).performClick();
+        info = ShadowDialog.getLatestDialog();
+        TestMedia.idle();
+        info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(info.isShowing());
 
         preview.findViewById(R.id.iv_back).performClick();

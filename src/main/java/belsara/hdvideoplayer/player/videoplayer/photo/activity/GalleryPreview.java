@@ -156,8 +156,9 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        // only the release of the back key is left to the dialog, every other key is swallowed
-                        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                        // the back key's press and release are left to the dialog, so back closes it;
+                        // every other key is swallowed
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
                             return false;
                         }
                         return true;
