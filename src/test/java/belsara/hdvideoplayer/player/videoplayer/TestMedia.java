@@ -1,11 +1,14 @@
 package belsara.hdvideoplayer.player.videoplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +23,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -73,6 +78,15 @@ public class TestMedia {
             }
         }
         return null;
+    }
+
+    /** The receiving app is let read the sent Uri, and it reads the file's bytes. */
+    public static void assertSendsFile(Activity sender, Intent sent, Uri uri, File file) throws Exception {
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("content", uri.getScheme());
+        try (InputStream in = sender.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
     }
 
     /** Leaves a finished screen for the main screen it started, through the lifecycle as Android runs it. */

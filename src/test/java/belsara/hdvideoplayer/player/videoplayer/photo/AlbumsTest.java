@@ -106,7 +106,11 @@ public class AlbumsTest {
         File added = TestMedia.file("Pictures", "d.png", 9000);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        ArrayList<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(album.swipeRefresh)).onRefresh();
+        assertEquals(2, album.galleryGrid.getAdapter().getCount());
+        loads.get(0).run();
         TestMedia.idle();
         assertEquals(3, AlbumActivity.imageList.size());
         assertEquals(added.getAbsolutePath(), AlbumActivity.imageList.get(0).get("path"));

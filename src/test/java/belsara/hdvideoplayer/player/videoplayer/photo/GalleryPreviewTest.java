@@ -26,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 
 import belsara.hdvideoplayer.player.videoplayer.R;
 import belsara.hdvideoplayer.player.videoplayer.TestMedia;
@@ -54,8 +55,8 @@ public class GalleryPreviewTest {
         a = TestMedia.file("Pictures", "a.png", 1000);
         b = TestMedia.file("Pictures", "b.png", 2000);
         c = TestMedia.file("Pictures", "c.png", 3000);
-        try (FileOutputStream out = new FileOutputStream(b, true)) {
-            out.write(new byte[2048]);
+        try (RandomAccessFile out = new RandomAccessFile(b, "rw")) {
+            out.setLength(2560);
         }
         b.setLastModified(2000 * 1000L);
         TestMedia.file("Solo", "only.png", 500);
@@ -97,7 +98,7 @@ public class GalleryPreviewTest {
         assertEquals(DateFormatter.convertToTime("2000"), text(info, R.id.f_dt));
         assertEquals("30x40", text(info, R.id.f_d));
         assertEquals(b.getAbsolutePath(), text(info, R.id.f_p));
-        assertEquals("2.00KB", text(info, R.id.f_s));
+        assertEquals("2.50KB", text(info, R.id.f_s));
         info.findViewById(R.id.txt_ok).performClick();
         assertFalse(info.isShowing());
 
@@ -113,17 +114,25 @@ public class GalleryPreviewTest {
     }
 
     @Test
-    public void setAsAndShareSendTheFile() {
+    public void setAsAndShareSendTheFile() throws Exception {
         GalleryPreview preview = preview("Pictures", 2);
         preview.findViewById(R.id.iv_setas).performClick();
         Intent setAs = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
-        assertEquals(Uri.parse(a.getAbsolutePath()), setAs.getData());
+        TestMedia.assertSendsFile(preview, setAs, setAs.getData(), a);
 
         preview.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse(a.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        TestMedia.assertSendsFile(preview, share, share.getParcelableExtra(Intent.EXTRA_STREAM), a);
+    }
+
+    @Test
+    public void anImageThatDoesNotDecodeOpensWithNoResolution() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        TestMedia.file("Broken", "x.gif", 500);
+        preview("Broken", 0).findViewById(R.id.iv_info).performClick();
+        assertEquals("", text(ShadowDialog.getLatestDialog(), R.id.f_d));
     }
 
     /** Runs the crop screen on the request and hands its result back to the preview. */

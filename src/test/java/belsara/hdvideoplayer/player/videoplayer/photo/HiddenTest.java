@@ -48,6 +48,11 @@ public class HiddenTest {
 
     @Test
     public void theGridShowsTheHiddenImagesOrTheNotFoundImage() throws Exception {
+        File unreadable = new File(MediaPaths.hiddenDir);
+        unreadable.delete();
+        assertTrue(unreadable.createNewFile());
+        assertEquals(View.VISIBLE, grid().errImage.getVisibility());
+        unreadable.delete();
         HiddenActivity hidden = grid();
         assertEquals(View.VISIBLE, hidden.errImage.getVisibility());
         assertEquals(View.GONE, hidden.rl.getVisibility());

@@ -54,8 +54,8 @@ public class AlbumActivity extends AppCompatActivity {
     public TextView titleView;
     public SwipeRefreshLayout swipeRefresh;
     /**
-     * Static and shared by every load. It is cleared in onPreExecute and refilled in the
-     * background, so each load replaces the whole contents.
+     * Static and shared by every load. Each load fills its own list in the background, and
+     * onPostExecute replaces the whole contents with it on the main thread.
      */
     public static ArrayList<HashMap<String, String>> imageList = new ArrayList<>();
 
@@ -140,11 +140,11 @@ public class AlbumActivity extends AppCompatActivity {
 
 
     public class LoadImagesTask extends AsyncTask {
+        public ArrayList<HashMap<String, String>> loaded = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            imageList.clear();
         }
 
         @Override
@@ -164,14 +164,14 @@ public class AlbumActivity extends AppCompatActivity {
                 final String folder = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                 final String datetime = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED));
                 final String timestamp = DateFormatter.convertToTime(datetime);
-                imageList.add(DateFormatter.createMediaMap(folder, path, datetime, timestamp, null));
+                loaded.add(DateFormatter.createMediaMap(folder, path, datetime, timestamp, null));
 
 
             }
             mergeCursor.close();
             // Sorts by the "timestamp" key in descending order once both volumes are merged, so
             // their images interleave by date.
-            Collections.sort(imageList, new TimestampComparator("timestamp", "dsc"));
+            Collections.sort(loaded, new TimestampComparator("timestamp", "dsc"));
 
 
             // The value only has to satisfy the String cast in onPostExecute.
@@ -181,7 +181,8 @@ public class AlbumActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute((String) o);
-
+            imageList.clear();
+            imageList.addAll(loaded);
 
             // An album with no images closes the activity instead of showing an empty grid.
             if (imageList.size() == 0) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import listener.BackClickListener;
@@ -127,20 +128,22 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         final Dialog dialog;
         switch (v.getId()) {
             case R.id.iv_setas:
-                // myDir is the file last passed to updateInfo; its plain path is parsed as the
-                // data URI.
-                Uri uri = Uri.parse(myDir.getAbsolutePath());
+                // myDir is the file last passed to updateInfo; it goes out as this app's content
+                // URI, which the receiving app is granted to read.
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", myDir);
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setDataAndType(uri, "image/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("mimeType", "image/*");
                 startActivity(Intent.createChooser(intent, "Set as:"));
                 break;
             case R.id.iv_share:
-                Uri myUri = Uri.parse(myDir.getAbsolutePath());
+                Uri myUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", myDir);
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_STREAM,myUri);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.setType("image/*");
                 startActivity(Intent.createChooser(share, "Share image using"));
                 break;
@@ -279,8 +282,10 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         Toast.makeText(this, restored ? "Successfully Deleted..." : "Successfully Not Deleted...", Toast.LENGTH_SHORT).show();
         if (restored) {
             saveIntPreference(this, "REFRESH_FOLDER_LIST", 1);
+        } else {
+            // The file is still at its old path, so its entry stays.
+            return;
         }
-        // The entry leaves the list whatever the move and MediaStore results were.
         image_arraylist.remove(position);
         viewPager.getAdapter().notifyDataSetChanged();
         if (image_arraylist.size() == 0) {
@@ -342,6 +347,8 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         Toast.makeText(this, deleted ? "Successfully Hide..." : "Successfully Not Hide...", Toast.LENGTH_SHORT).show();
         if (deleted) {
             saveIntPreference(this, "REFRESH_FOLDER_LIST", 1);
+        } else {
+            return;
         }
         image_arraylist.remove(position);
         viewPager.getAdapter().notifyDataSetChanged();
@@ -385,16 +392,16 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         myDir = new File(currentPath);
         fileName = myDir.getName();
         int size = (int) myDir.length();
-        // Both divisions are on ints, so the results are whole numbers. 2,500,000 bytes shows
-        // "2.00MB" and 500,000 bytes shows "488.00KB". Under 1024 bytes, fileSize stays empty.
-        double kilobytes = size / 1024;
-        double megabytes = size / 1048576;
+        // Sizes from one megabyte up show in MB, smaller ones in KB: 2,500,000 bytes shows
+        // "2.38MB" and 500,000 bytes shows "488.28KB". An empty file leaves fileSize empty.
+        double kilobytes = size / 1024.0;
+        double megabytes = size / 1048576.0;
 
         DecimalFormat formatter = new DecimalFormat("0.00");
 
         fileSize = "";
 
-        if (megabytes > 0) {
+        if (megabytes >= 1) {
             fileSize = formatter.format(megabytes) + "MB";
         } else if (kilobytes > 0) {
             fileSize = formatter.format(kilobytes) + "KB";
@@ -402,8 +409,9 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         fileDate = DateFormatter.format(image_arraylist.get(position).get("timestamp"));
 
         Bitmap bitmap = BitmapFactory.decodeFile(currentPath);
-        // Height comes first: an image 1920 high and 1080 wide gives "1920x1080".
-        fileRes = StringUtils.join(String.valueOf(bitmap.getHeight()), "x", String.valueOf(bitmap.getWidth()));
+        // Height comes first: an image 1920 high and 1080 wide gives "1920x1080". A file that
+        // does not decode has no resolution.
+        fileRes = bitmap == null ? "" : StringUtils.join(String.valueOf(bitmap.getHeight()), "x", String.valueOf(bitmap.getWidth()));
 
         // The extension is cut only when the first dot is not at the start. "a.b.jpg" becomes
         // "a.b", while ".nomedia" stays whole.

@@ -120,7 +120,8 @@ public class HiddenActivity extends AppCompatActivity {
             }
         });
         fnames = new ArrayList<>();
-        for (int sss = 0; sss < files.length; sss++) {
+        // A folder that cannot be made or read lists nothing, so the not-found image shows.
+        for (int sss = 0; files != null && sss < files.length; sss++) {
             fnames.add(files[sss]);
             Log.e("Bin", "<<<<" + files[sss]);
         }

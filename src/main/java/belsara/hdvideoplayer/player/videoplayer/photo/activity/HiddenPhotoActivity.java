@@ -107,12 +107,14 @@ public class HiddenPhotoActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 FileMover fileMover = new FileMover(HiddenPhotoActivity.this);
-                // The file keeps its name inside MediaPaths.restoreDir. The list entry below is
-                // dropped whether or not the move worked.
+                // The file keeps its name inside MediaPaths.restoreDir. A file still at its hidden
+                // path was not moved, so its entry stays.
                 fileMover.move(currentFile.getAbsolutePath(), MediaPaths.restoreDir+currentFile.getName());
                 Log.e(TAG, "onClick: ==========================>>>>><<<<"+currentFile.getAbsolutePath());
                 Log.e(TAG, "onClick: ==========================>>>>"+MediaPaths.restoreDir+currentFile.getName());
-
+                if (currentFile.exists()) {
+                    return;
+                }
 
                 photoList.remove(currentIndex);
                 removeAt(currentIndex);
