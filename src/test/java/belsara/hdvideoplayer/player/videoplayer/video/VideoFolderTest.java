@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -100,6 +101,11 @@ public class VideoFolderTest {
         assertEquals("2 Videos", cell.count.getText().toString());
         assertEquals(newest.getAbsolutePath(), adapter.folders.get(movies).path);
         assertEquals("1", adapter.folders.get(indexOf(adapter, "Camera")).count);
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            for (StackTraceElement at : open.getStackTrace()) {
+                assertFalse("a cursor of loadFolders is left open", at.getMethodName().equals("loadFolders"));
+            }
+        }
     }
 
     @Test

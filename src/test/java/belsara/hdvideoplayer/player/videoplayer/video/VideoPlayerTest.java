@@ -105,7 +105,7 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void theTitleIsTheEntrysOrTheFilesNameAndALoneUriIsServed() {
+    public void theTitleIsTheEntrysOrTheFilesNameAndALoneUriIsServed() throws Exception {
         assertEquals("second", text(open(1), R.id.title));
         Uri file = Uri.fromFile(new File(list.get(0).path));
         VideoPlayerActivity single = Robolectric.buildActivity(VideoPlayerActivity.class, new Intent(Intent.ACTION_VIEW, file)).setup().get();
@@ -115,7 +115,7 @@ public class VideoPlayerTest {
 
         single.findViewById(R.id.share).performClick();
         Intent share = shadowOf(single).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(file, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        TestMedia.assertSendsFile(single, share, share.getParcelableExtra(Intent.EXTRA_STREAM), new File(list.get(0).path));
         ShadowMediaMetadataRetriever.addFrame(single.getApplicationContext(), file, 0, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         single.findViewById(R.id.screenshot).performClick();
         assertEquals("Captured Snapshot", ShadowToast.getTextOfLatestToast());
@@ -233,18 +233,18 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void shareSendsTheCurrentVideo() {
+    public void shareSendsTheCurrentVideo() throws Exception {
         VideoPlayerActivity player = open(1);
         player.findViewById(R.id.share).performClick();
         assertFalse(player.player.getPlayWhenReady());
         Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", share.getType());
-        assertEquals(Uri.parse(list.get(1).path), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        TestMedia.assertSendsFile(player, share, share.getParcelableExtra(Intent.EXTRA_STREAM), new File(list.get(1).path));
         assertEquals("second", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
-    public void aScreenshotSavesTheFrameOrSaysItFailed() {
+    public void aScreenshotSavesTheFrameOrSaysItFailed() throws Exception {
         VideoPlayerActivity player = open(0);
         File folder = new File(Environment.getExternalStorageDirectory(), "FX Video Player");
         player.findViewById(R.id.screenshot).performClick();
@@ -253,6 +253,10 @@ public class VideoPlayerTest {
 
         ShadowMediaMetadataRetriever.addFrame(player.getApplicationContext(), Uri.parse(list.get(0).path), 0,
                 Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        assertTrue(folder.createNewFile());
+        player.findViewById(R.id.screenshot).performClick();
+        assertEquals("Something may be Wrong...", ShadowToast.getTextOfLatestToast());
+        folder.delete();
         player.findViewById(R.id.screenshot).performClick();
         assertEquals("Captured Snapshot", ShadowToast.getTextOfLatestToast());
         assertTrue(folder.list()[0].matches("IMAGE_\\d+\\.jpg"));
@@ -305,7 +309,7 @@ public class VideoPlayerTest {
         assertFalse(player.isFinishing());
 
         ShadowSettings.setCanDrawOverlays(true);
-        player.findViewById(R.id.popup).performClick();
+        shadowOf(player).receiveResult(ask, Activity.RESULT_CANCELED, null);
         Intent popup = shadowOf(player).getNextStartedService();
         assertEquals(PopupPlayerService.class.getName(), popup.getComponent().getClassName());
         assertEquals(1, popup.getIntExtra("position", -1));

@@ -38,6 +38,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -233,7 +234,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 player.setPlayWhenReady(false);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(playlist.get(position).path));
+                Uri stream = Uri.parse(playlist.get(position).path);
+                // A file goes out as this app's content URI, which the receiving app is granted to
+                // read.
+                if (!ContentResolver.SCHEME_CONTENT.equals(stream.getScheme())) {
+                    stream = FileProvider.getUriForFile(VideoPlayerActivity.this, getPackageName() + ".provider", new File(stream.getPath()));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                }
+                shareIntent.putExtra(Intent.EXTRA_STREAM, stream);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, playlist.get(position).title);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, playlist.get(position).title);
                 startActivity(Intent.createChooser(shareIntent, "Share Video"));
@@ -533,6 +541,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 if (cursor != null && cursor.moveToFirst()) {
                     titleText.setText(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)));
                 }
+                if (cursor != null)
+                    cursor.close();
             } else
                 titleText.setText("");
             playlist = Arrays.asList(new Video(getIntent().getDataString(), titleText.getText().toString()));
@@ -642,8 +652,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 retriever.setDataSource(getApplicationContext(), Uri.parse(playlist.get(position).path));
                 Log.e("print", "onClick: " + (player.getCurrentPosition()) * 1000);
                 // getFrameAtTime takes microseconds, so the value is scaled by 1000 before it is
-                // used. A null frame leads to the failure toast instead of a file.
+                // used. A null frame, or a file that cannot be written, leads to the failure toast.
                 Bitmap bitmap = retriever.getFrameAtTime(player.getCurrentPosition() * 1000);
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (bitmap != null) {
                     File folder = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/FX Video Player");
                     System.out.println("dir-" + folder);
@@ -657,14 +672,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     File file = new File(folder, filename);
                     if (file.exists())
                         file.delete();
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
-                        out.close();
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(VideoPlayerActivity.this, "Something may be Wrong...", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // The captured frame is shown briefly, and the scale-down animation's end
                     // hides the view again until the next capture shows it.
@@ -709,6 +724,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
             super.onBackPressed();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        player.release();
+        super.onDestroy();
+    }
+
     /**
      * Leaving the screen while locked restores the controls and writes lock=false, so the activity
      * is not stuck locked when it returns.
@@ -781,9 +803,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2084) {
-            // -1 is RESULT_OK. Any other result shows the explanation dialog and closes this
-            // activity.
-            if (resultCode == -1) {
+            // The settings screen returns no result of its own, so the grant itself is read back.
+            // Without it, the explanation dialog shows and this activity closes.
+            if (Settings.canDrawOverlays(getApplicationContext())) {
                 startPopupService();
             } else {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);

@@ -134,6 +134,7 @@ public class VideoFolderFragment extends Fragment {
         while (allVideoCursor.moveToNext()) {
             folderIds.add(allVideoCursor.getString(0));
         }
+        allVideoCursor.close();
 
         List<String> folderIdList = new ArrayList<>(folderIds);
         String[] PROJECTION_BUCKET = {
@@ -162,6 +163,7 @@ public class VideoFolderFragment extends Fragment {
                 folder.count = String.valueOf(videoCursor.getCount());
                 folderList.add(folder);
             }
+            videoCursor.close();
         }
         // The adapter and the click listener share folderList, so a grid position maps to the same
         // folder in both.
