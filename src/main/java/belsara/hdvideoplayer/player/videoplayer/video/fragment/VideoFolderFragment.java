@@ -243,7 +243,7 @@ public class VideoFolderFragment extends Fragment {
             // A new listener is attached on every bind, so a recycled row's menu acts on the
             // folder now at position i.
             holder.badge.setOnClickListener(
-                    new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener(this, holder, i));
+                    new VideoItemMenuClickListener(this, holder, i));
             return view;
         }
     }

@@ -11,7 +11,7 @@ import belsara.hdvideoplayer.player.videoplayer.R;
 /**
  * Click handler for a row's badge. It opens the popup_video menu anchored to that badge.
  */
-public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener implements View.OnClickListener {
+public class VideoItemMenuClickListener implements View.OnClickListener {
     public final VideoFolderFragment.VideoFolderAdapter adapter;
     public final AlbumViewHolder holder;
     /**
@@ -19,7 +19,7 @@ public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener i
      */
     public final int position;
 
-    public VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener(VideoFolderFragment.VideoFolderAdapter adapter, AlbumViewHolder holder, int position) {
+    public VideoItemMenuClickListener(VideoFolderFragment.VideoFolderAdapter adapter, AlbumViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -31,7 +31,7 @@ public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener i
         MenuInflater menuInflater = popupMenu.getMenuInflater();
         menuInflater.inflate(R.menu.popup_video, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(
-                new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener(this));
+                new VideoMenuItemClickListener(this));
         popupMenu.show();
     }
 }

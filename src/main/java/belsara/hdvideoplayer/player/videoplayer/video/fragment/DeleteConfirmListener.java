@@ -8,18 +8,18 @@ import java.io.File;
  * Positive button of the delete dialog. Acts on the row at the position captured when the menu was
  * built.
  */
-public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteConfirmListener
+public class DeleteConfirmListener
         implements DialogInterface.OnClickListener {
-    public final VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener menuListener;
+    public final VideoMenuItemClickListener menuListener;
 
-    public VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteConfirmListener(
-            VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener menuListener) {
+    public DeleteConfirmListener(
+            VideoMenuItemClickListener menuListener) {
         this.menuListener = menuListener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener itemListener = menuListener.itemListener;
+        VideoItemMenuClickListener itemListener = menuListener.itemListener;
         File file = new File(itemListener.adapter.folders.get(itemListener.position).path);
         if (file.exists()) {
             file.delete();

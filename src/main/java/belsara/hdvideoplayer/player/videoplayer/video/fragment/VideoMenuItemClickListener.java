@@ -17,12 +17,12 @@ import belsara.hdvideoplayer.player.videoplayer.video.activity.VideoListActivity
  * Handles the delete, properties and play choices of a row's popup menu, always for the folder at
  * itemListener.position.
  */
-public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener
+public class VideoMenuItemClickListener
         implements PopupMenu.OnMenuItemClickListener {
-    public final VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener itemListener;
+    public final VideoItemMenuClickListener itemListener;
 
-    public VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener(
-            VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener itemListener) {
+    public VideoMenuItemClickListener(
+            VideoItemMenuClickListener itemListener) {
         this.itemListener = itemListener;
     }
 
@@ -40,8 +40,8 @@ public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$V
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(itemListener.adapter.activity);
                 alertDialogBuilder.setTitle("Delete video from device?");
                 alertDialogBuilder.setMessage("Video will be deleted permanently from device.");
-                alertDialogBuilder.setPositiveButton("DELETE", new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteConfirmListener(this));
-                alertDialogBuilder.setNegativeButton("CANCEL", new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteCancelListener(this));
+                alertDialogBuilder.setPositiveButton("DELETE", new DeleteConfirmListener(this));
+                alertDialogBuilder.setNegativeButton("CANCEL", new DeleteCancelListener(this));
                 alertDialogBuilder.show();
             }
             break;
@@ -59,7 +59,7 @@ public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$V
                 TextView tv2 = (TextView) propertiesView.findViewById(R.id.location);
                 tv2.setText(itemListener.adapter.folders.get(itemListener.position).path);
                 alertDialogBuilder.setView(propertiesView);
-                alertDialogBuilder.setPositiveButton("OK", new VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$PropertiesOkListener(this));
+                alertDialogBuilder.setPositiveButton("OK", new PropertiesOkListener(this));
                 alertDialogBuilder.show();
             }
             break;

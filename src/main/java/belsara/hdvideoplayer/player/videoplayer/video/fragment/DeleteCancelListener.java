@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Negative button of the delete dialog. It only cancels, and the folder list is untouched. The
  * constructor argument is not kept.
  */
-public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteCancelListener
+public class DeleteCancelListener
         implements DialogInterface.OnClickListener {
 
-    public VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$DeleteCancelListener(
-            VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener menuListener) {
+    public DeleteCancelListener(
+            VideoMenuItemClickListener menuListener) {
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * OK button of the properties dialog. The constructor argument is not kept, and a click changes no
  * state.
  */
-public class VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$PropertiesOkListener
+public class PropertiesOkListener
         implements DialogInterface.OnClickListener {
 
-    public VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener$PropertiesOkListener(
-            VideoFolderFragment$VideoFolderAdapter$VideoItemMenuClickListener$VideoMenuItemClickListener menuListener) {
+    public PropertiesOkListener(
+            VideoMenuItemClickListener menuListener) {
     }
 
     @Override
