@@ -23,11 +23,11 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
     /**
      * Holds the callback weakly, so the holder alone does not keep it reachable.
      */
-    public static class CallbackHolder implements d.f_2 {
+    public static class CallbackHolder implements PlatformCallback {
         public final WeakReference<ControllerCallback> owner;
 
         public CallbackHolder(ControllerCallback callback) {
-            this.owner = new WeakReference(callback);
+            this.owner = new WeakReference<>(callback);
         }
     }
 
@@ -39,12 +39,12 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
         public final WeakReference<ControllerCallback> owner;
 
         public CallbackStub(ControllerCallback callback) {
-            this.owner = new WeakReference(callback);
+            this.owner = new WeakReference<>(callback);
         }
 
         @Override
         public void onSessionDestroyed() {
-            ControllerCallback callback = (ControllerCallback) this.owner.get();
+            ControllerCallback callback = this.owner.get();
             if (callback != null) {
                 // Message 8 is shared with binderDied, so handlers see session destruction and
                 // process death alike.
@@ -54,7 +54,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
 
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
-            ControllerCallback callback = (ControllerCallback) this.owner.get();
+            ControllerCallback callback = this.owner.get();
             if (callback != null) {
                 callback.handleMessage(3, metadata, null);
             }
@@ -62,13 +62,13 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
 
         @Override
         public void onVolumeInfoChanged(ParcelableVolumeInfo info) {
-            ControllerCallback callback = (ControllerCallback) this.owner.get();
+            ControllerCallback callback = this.owner.get();
             if (callback != null) {
-                d.e_2 playbackInfo = null;
+                PlaybackInfo playbackInfo = null;
                 // A null info sends message 4 with a null payload; otherwise volumeType through
                 // currentVolume are passed in that order.
                 if (info != null) {
-                    playbackInfo = new d.e_2(info.volumeType, info.audioStream, info.controlType, info.maxVolume, info.currentVolume);
+                    playbackInfo = new PlaybackInfo(info.volumeType, info.audioStream, info.controlType, info.maxVolume, info.currentVolume);
                 }
                 callback.handleMessage(4, playbackInfo, null);
             }
@@ -76,7 +76,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
 
         @Override
         public void onQueueTitleChanged(CharSequence title) {
-            ControllerCallback callback = (ControllerCallback) this.owner.get();
+            ControllerCallback callback = this.owner.get();
             if (callback != null) {
                 callback.handleMessage(6, title, null);
             }
@@ -84,7 +84,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
 
         @Override
         public void onQueueChanged(List<MediaSessionCompat.QueueItem> queue) {
-            ControllerCallback callback = (ControllerCallback) this.owner.get();
+            ControllerCallback callback = this.owner.get();
             if (callback != null) {
                 callback.handleMessage(5, queue, null);
             }
@@ -92,7 +92,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
 
         @Override
         public void onExtrasChanged(Bundle extras) {
-            ControllerCallback callback = (ControllerCallback) this.owner.get();
+            ControllerCallback callback = this.owner.get();
             if (callback != null) {
                 callback.handleMessage(7, extras, null);
             }
@@ -102,7 +102,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
     public ControllerCallback() {
         if (Build.VERSION.SDK_INT >= 21) {
             CallbackHolder holder = new CallbackHolder(this);
-            new d.g_2(holder);
+            new CallbackProxy(holder);
             return;
         }
         this.callbackBinder = new CallbackStub(this);

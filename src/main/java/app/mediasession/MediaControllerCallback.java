@@ -63,10 +63,10 @@ public interface MediaControllerCallback extends IInterface {
 
         // Several transactions are forwarded straight to the owning callback as numbered messages
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
             // Used by code 8 and stays null when its presence flag is zero.
             ParcelableVolumeInfo parcelableVolumeInfo = null;
-            switch (i) {
+            switch (code) {
                 // Code 1 carries a string and an optional Bundle, posted as message 1. This code
                 // and codes 3, 9, 11, 12 and 13 cast this to CallbackStub, so any other Stub
                 // subclass throws ClassCastException on them.
@@ -80,13 +80,13 @@ public interface MediaControllerCallback extends IInterface {
                     // A nonzero int means a Bundle follows; zero means null, and nothing more is
                     // read.
                     if (parcel.readInt() != 0) {
-                        bundle = (Bundle) Bundle.CREATOR.createFromParcel(parcel);
+                        bundle = Bundle.CREATOR.createFromParcel(parcel);
                     } else {
                         bundle = null;
                     }
                     // The owner is held weakly; once it is collected, the call is dropped but
                     // still reported as handled.
-                    controllerCallback = (ControllerCallback) ((ControllerCallback.CallbackStub) this).owner.get();
+                    controllerCallback = ((ControllerCallback.CallbackStub) this).owner.get();
                     if (controllerCallback != null) {
                         controllerCallback.handleMessage(1, readString, bundle);
                     }
@@ -102,11 +102,11 @@ public interface MediaControllerCallback extends IInterface {
                     ControllerCallback controllerCallback2;
                     parcel.enforceInterface(DESCRIPTOR);
                     if (parcel.readInt() != 0) {
-                        playbackStateCompat = (PlaybackStateCompat) PlaybackStateCompat.CREATOR.createFromParcel(parcel);
+                        playbackStateCompat = PlaybackStateCompat.CREATOR.createFromParcel(parcel);
                     } else {
                         playbackStateCompat = null;
                     }
-                    controllerCallback2 = (ControllerCallback) ((ControllerCallback.CallbackStub) this).owner.get();
+                    controllerCallback2 = ((ControllerCallback.CallbackStub) this).owner.get();
                     if (controllerCallback2 != null) {
                         controllerCallback2.handleMessage(2, playbackStateCompat, null);
                     }
@@ -115,7 +115,7 @@ public interface MediaControllerCallback extends IInterface {
                     MediaMetadataCompat mediaMetadataCompat;
                     parcel.enforceInterface(DESCRIPTOR);
                     if (parcel.readInt() != 0) {
-                        mediaMetadataCompat = (MediaMetadataCompat) MediaMetadataCompat.CREATOR.createFromParcel(parcel);
+                        mediaMetadataCompat = MediaMetadataCompat.CREATOR.createFromParcel(parcel);
                     } else {
                         mediaMetadataCompat = null;
                     }
@@ -128,13 +128,13 @@ public interface MediaControllerCallback extends IInterface {
                     return true;
                 case TRANSACTION_onQueueTitleChanged /*6*/:
                     parcel.enforceInterface(DESCRIPTOR);
-                    onQueueTitleChanged(parcel.readInt() != 0 ? (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel) : null);
+                    onQueueTitleChanged(parcel.readInt() != 0 ? TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel) : null);
                     return true;
                 case TRANSACTION_onExtrasChanged /*7*/:
                     Bundle bundle2;
                     parcel.enforceInterface(DESCRIPTOR);
                     if (parcel.readInt() != 0) {
-                        bundle2 = (Bundle) Bundle.CREATOR.createFromParcel(parcel);
+                        bundle2 = Bundle.CREATOR.createFromParcel(parcel);
                     } else {
                         bundle2 = null;
                     }
@@ -143,14 +143,14 @@ public interface MediaControllerCallback extends IInterface {
                 case TRANSACTION_onVolumeInfoChanged /*8*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     if (parcel.readInt() != 0) {
-                        parcelableVolumeInfo = (ParcelableVolumeInfo) ParcelableVolumeInfo.CREATOR.createFromParcel(parcel);
+                        parcelableVolumeInfo = ParcelableVolumeInfo.CREATOR.createFromParcel(parcel);
                     }
                     onVolumeInfoChanged(parcelableVolumeInfo);
                     return true;
                 case TRANSACTION_onRepeatModeChanged /*9*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     int readInt = parcel.readInt();
-                    controllerCallback2 = (ControllerCallback) ((ControllerCallback.CallbackStub) this).owner.get();
+                    controllerCallback2 = ((ControllerCallback.CallbackStub) this).owner.get();
                     if (controllerCallback2 != null) {
                         controllerCallback2.handleMessage(9, Integer.valueOf(readInt), null);
                     }
@@ -164,7 +164,7 @@ public interface MediaControllerCallback extends IInterface {
                     parcel.enforceInterface(DESCRIPTOR);
                     // Any nonzero int counts as true.
                     boolean z = parcel.readInt() != 0;
-                    controllerCallback2 = (ControllerCallback) ((ControllerCallback.CallbackStub) this).owner.get();
+                    controllerCallback2 = ((ControllerCallback.CallbackStub) this).owner.get();
                     if (controllerCallback2 != null) {
                         controllerCallback2.handleMessage(11, Boolean.valueOf(z), null);
                     }
@@ -172,26 +172,25 @@ public interface MediaControllerCallback extends IInterface {
                 case TRANSACTION_onCaptioningEnabledChanged /*12*/:
                     parcel.enforceInterface(DESCRIPTOR);
                     int readInt2 = parcel.readInt();
-                    controllerCallback2 = (ControllerCallback) ((ControllerCallback.CallbackStub) this).owner.get();
+                    controllerCallback2 = ((ControllerCallback.CallbackStub) this).owner.get();
                     if (controllerCallback2 != null) {
                         controllerCallback2.handleMessage(12, Integer.valueOf(readInt2), null);
                     }
                     return true;
                 case TRANSACTION_onSessionReady /*13*/:
                     parcel.enforceInterface(DESCRIPTOR);
-                    controllerCallback = (ControllerCallback) ((ControllerCallback.CallbackStub) this).owner.get();
+                    controllerCallback = ((ControllerCallback.CallbackStub) this).owner.get();
                     if (controllerCallback != null) {
                         controllerCallback.handleMessage(13, null, null);
                     }
                     return true;
-                // This is IBinder.INTERFACE_TRANSACTION; it answers with the descriptor and skips
-                // enforceInterface.
-                case 1598968902:
-                    parcel2.writeString(DESCRIPTOR);
+                // Answers with the descriptor and skips enforceInterface.
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     // Unknown codes go to Binder's default handling.
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, parcel, reply, flags);
             }
         }
     }

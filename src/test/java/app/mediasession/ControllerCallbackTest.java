@@ -91,7 +91,7 @@ public class ControllerCallbackTest {
         assertEquals("v", ((Bundle) changed[1]).getString("k"));
         Object[] volume = send(8, p -> flagged(p, new ParcelableVolumeInfo(1, 3, 2, 15, 9)));
         assertEquals(4, volume[0]);
-        d.e_2 info = (d.e_2) volume[1];
+        PlaybackInfo info = (PlaybackInfo) volume[1];
         assertEquals("1 3 2 15 9", info.playbackType + " " + info.audioStream + " " + info.volumeControl + " " + info.maxVolume + " " + info.currentVolume);
         assertEquals(Integer.valueOf(2), send(9, p -> p.writeInt(2))[1]);
         assertNull(send(10, p -> p.writeInt(1)));

@@ -1,16 +1,16 @@
-package d;
+package app.mediasession;
 
 /**
  * A session's playback volume info, as the controller callback hands it on with message 4.
  */
-public class e_2 {
+public class PlaybackInfo {
     public final int playbackType;
     public final int audioStream;
     public final int volumeControl;
     public final int maxVolume;
     public final int currentVolume;
 
-    public e_2(int playbackType, int audioStream, int volumeControl, int maxVolume, int currentVolume) {
+    public PlaybackInfo(int playbackType, int audioStream, int volumeControl, int maxVolume, int currentVolume) {
         this.playbackType = playbackType;
         this.audioStream = audioStream;
         this.volumeControl = volumeControl;

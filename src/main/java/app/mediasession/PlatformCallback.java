@@ -1,7 +1,7 @@
-package d;
+package app.mediasession;
 
 /**
  * What a controller callback hands to the platform callback proxy on API 21 and up.
  */
-public interface f_2 {
+public interface PlatformCallback {
 }
