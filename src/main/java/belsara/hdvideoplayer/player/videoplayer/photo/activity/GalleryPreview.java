@@ -194,8 +194,7 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Opens the UCrop screen with request code 69, the value onActivityResult matches as
-     * UCrop.REQUEST_CROP.
+     * Opens the UCrop screen with request code UCrop.REQUEST_CROP, which onActivityResult matches.
      */
     public final void startCrop(Uri uri) {
         String destinationFileName = SAMPLE_CROPPED_IMAGE_NAME;
@@ -210,7 +209,7 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, destUri);
         intent.setClass(GalleryPreview.this, UCropActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 69);
+        startActivityForResult(intent, UCrop.REQUEST_CROP);
     }
 
     /**
@@ -423,8 +422,7 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             int toast;
             // Code 1 takes the image from the "uri" extra of the intent that opened this screen
             // and passes it on to the cropper.

@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -25,6 +26,8 @@ import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -56,6 +59,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -91,7 +95,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public PlayerView playerView;
     public ImageButton rotateButton, popupButton, playlistButton, screenshotButton, cropButton;
     public ImageButton equalizerButton, lockButton, unlockButton, backButton, shareButton, brightnessButton, volumeButton;
-    public int position, titleWidth, resizeMode = 0;
+    public int position, titleWidth, resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
     public long startPosition;
 
     public List<Video> playlist;
@@ -120,7 +124,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         videoPlayerActivity.speedText.setText(Integer.toString(speed));
         float currentSpeed = speed / 100.0f;
         // %s prints the float as Java does, so 1.0 shows as "1.0X" and 1.25 as "1.25X".
-        videoPlayerActivity.playbackSpeedText.setText(String.format("%sX", Float.valueOf((float) currentSpeed)));
+        videoPlayerActivity.playbackSpeedText.setText(String.format("%sX", Float.valueOf(currentSpeed)));
         videoPlayerActivity.playbackParams = new PlaybackParameters(currentSpeed, 1.0f);
         videoPlayerActivity.player.setPlaybackParameters(videoPlayerActivity.playbackParams);
 
@@ -133,10 +137,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // FEATURE_NO_TITLE (1) must be requested before setContentView. Flag 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.videoplayer_activity);
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -154,9 +157,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
-        DefaultTrackSelector bVar = new DefaultTrackSelector();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        this.player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(bVar).setLoadControl(loadControl).build();
+        this.player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "com.example.gallery"));
 
@@ -248,16 +251,16 @@ public class VideoPlayerActivity extends AppCompatActivity {
             }
         });
 
-        // The controls are hidden with INVISIBLE (4), so they keep their layout space. While
+        // The controls are hidden with INVISIBLE, so they keep their layout space. While
         // locked is true, onBackPressed ignores the back key, and only showControls brings the
         // controls back.
         lockButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 locked = !locked;
-                ((LinearLayout) findViewById(R.id.bottom_control)).setVisibility(4);
-                ((LinearLayout) findViewById(R.id.center_left_control)).setVisibility(4);
-                ((LinearLayout) findViewById(R.id.top_control)).setVisibility(4);
-                ((LinearLayout) findViewById(R.id.center_right_control)).setVisibility(4);
+                ((LinearLayout) findViewById(R.id.bottom_control)).setVisibility(View.INVISIBLE);
+                ((LinearLayout) findViewById(R.id.center_left_control)).setVisibility(View.INVISIBLE);
+                ((LinearLayout) findViewById(R.id.top_control)).setVisibility(View.INVISIBLE);
+                ((LinearLayout) findViewById(R.id.center_right_control)).setVisibility(View.INVISIBLE);
                 unlockButton.setVisibility(View.VISIBLE);
                 AppPreferences.getInstance(getApplicationContext()).preferences.edit().putBoolean("lock", true).commit();
             }
@@ -269,23 +272,23 @@ public class VideoPlayerActivity extends AppCompatActivity {
             }
         });
 
-        // This cycles PlayerView resize modes 0 (fit), 3 (fill), 4 (zoom) and back to 0.
+        // This cycles PlayerView resize modes fit, fill, zoom and back to fit.
         // resizeMode must stay one of these three values, or a click matches no branch and does
         // nothing.
         cropButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (resizeMode == 0) {
-                    playerView.setResizeMode(3);
-                    resizeMode = 3;
+                if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIT) {
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                    resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL;
                     cropButton.setImageResource(R.drawable.fit);
-                } else if (resizeMode == 3) {
-                    playerView.setResizeMode(4);
+                } else if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                     cropButton.setImageResource(R.drawable.zoom);
-                    resizeMode = 4;
-                } else if (resizeMode == 4) {
-                    playerView.setResizeMode(0);
+                    resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
+                } else if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     cropButton.setImageResource(R.drawable.full);
-                    resizeMode = 0;
+                    resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                 }
             }
         });
@@ -294,14 +297,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(VideoPlayerActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog.setContentView(R.layout.brightness_dialog);
-                dialog.getWindow().setLayout(-1, -1);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 // Consume every key except the back key
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                        // Key code 4 is KEYCODE_BACK. Returning false for its press and its
-                        // release lets the dialog's default handling close it on back.
-                        if (keyCode == 4) {
+                        // Returning false for the back key's press and its release lets the
+                        // dialog's default handling close it on back.
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
                             return false;
                         }
                         return true;
@@ -352,12 +355,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(VideoPlayerActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog.setContentView(R.layout.volume_dialog);
-                dialog.getWindow().setLayout(-1, -1);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 // Same key rule as the brightness dialog: only the back key reaches the dialog.
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                        if (keyCode == 4) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
                             return false;
                         }
                         return true;
@@ -406,14 +409,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(VideoPlayerActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog.setContentView(R.layout.playback_dialog);
-                dialog.getWindow().setLayout(-1, -1);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 // Same key rule: every key except back is consumed.
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 
                     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                        if (keyCode == 4) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
                             return false;
                         }
                         return true;
@@ -480,10 +483,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!repeatOne) {
                     repeatButton.setImageResource(R.drawable.repeatone);
-                    player.setRepeatMode(1);
+                    player.setRepeatMode(Player.REPEAT_MODE_ONE);
                 } else {
                     repeatButton.setImageResource(R.drawable.repeat);
-                    player.setRepeatMode(0);
+                    player.setRepeatMode(Player.REPEAT_MODE_OFF);
                 }
                 repeatOne = !repeatOne;
             }
@@ -548,14 +551,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
             playlist = Arrays.asList(new Video(getIntent().getDataString(), titleText.getText().toString()));
         }
 
-        // Configuration orientation 1 is portrait. The request then switches between sensor
-        // landscape (6) and portrait (1), and the choice stays fixed until pressed again.
+        // The request switches between sensor landscape and portrait, and the choice stays fixed
+        // until pressed again.
         rotateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                if (getResources().getConfiguration().orientation == 1) {
-                    setRequestedOrientation(6);
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else {
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         });
