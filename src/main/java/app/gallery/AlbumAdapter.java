@@ -24,9 +24,9 @@ public class AlbumAdapter extends BaseAdapter {
     public Activity activity;
     public ArrayList<HashMap<String, String>> galleryList;
 
-    public AlbumAdapter(Activity activity2, ArrayList<HashMap<String, String>> folder_list) {
-        this.activity = activity2;
-        this.galleryList = folder_list;
+    public AlbumAdapter(Activity activity, ArrayList<HashMap<String, String>> galleryList) {
+        this.activity = activity;
+        this.galleryList = galleryList;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AlbumAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -66,15 +66,14 @@ public class AlbumAdapter extends BaseAdapter {
         albumViewHolder.thumbnail.setId(i);
         albumViewHolder.count.setId(i);
         albumViewHolder.title.setId(i);
-        new HashMap();
-        HashMap hashMap = (HashMap) this.galleryList.get(i);
+        HashMap<String, String> hashMap = this.galleryList.get(i);
         try {
             // Title and count are set before the thumbnail, so a row without "path" still shows
             // its text.
-            albumViewHolder.title.setText((CharSequence) hashMap.get("album_name"));
+            albumViewHolder.title.setText(hashMap.get("album_name"));
             // The count field shows the map's "date" entry.
-            albumViewHolder.count.setText((CharSequence) hashMap.get("date"));
-            Glide.with(this.activity).load(new File((String) hashMap.get("path"))).into(albumViewHolder.thumbnail);
+            albumViewHolder.count.setText(hashMap.get("date"));
+            Glide.with(this.activity).load(new File(hashMap.get("path"))).into(albumViewHolder.thumbnail);
         } catch (Exception e) {
         }
         return view2;

@@ -38,8 +38,8 @@ public class GalleryPreviewAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view2, Object obj) {
-        return view2 == obj;
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
     }
 
     /**
@@ -52,14 +52,14 @@ public class GalleryPreviewAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.slide, viewGroup, false);
+        View page = this.inflater.inflate(R.layout.slide, viewGroup, false);
         // Each item needs a "path" entry; new File(null) throws NullPointerException and nothing
         // here catches it.
-        Glide.with(this.context).load(new File(this.items.get(i).get("path"))).into((ImageView) inflate.findViewById(R.id.GalleryPreviewImg));
+        Glide.with(this.context).load(new File(this.items.get(i).get("path"))).into((ImageView) page.findViewById(R.id.GalleryPreviewImg));
         // Inflated with attachToRoot false, so this addView is the only attach; the same view is
         // removed on destroy.
-        viewGroup.addView(inflate);
-        return inflate;
+        viewGroup.addView(page);
+        return page;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.gallery;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,11 +54,10 @@ public class HiddenPhotoAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call; the recycled view is not passed back in.
-        View inflate = this.inflater.inflate(R.layout.hidden_item, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.bin_iv);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.bin_cv);
+        View row = this.inflater.inflate(R.layout.hidden_item, viewGroup, false);
+        ImageView imageView = (ImageView) row.findViewById(R.id.bin_iv);
+        LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.bin_cv);
         File file = new File(this.files.get(i).getAbsolutePath());
-        Uri.parse(String.valueOf(file));
         Log.e("ChangeConstants", "getView: ===========>>>" + file);
         Glide.with(this.activity).load(file).into(imageView);
         linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -74,9 +72,6 @@ public class HiddenPhotoAdapter extends BaseAdapter {
                 HiddenPhotoAdapter.this.activity.startActivity(intent);
                 // Every second position also shows the interstitial, if one is loaded
                 if (i % 2 == 0) {
-                    // This cast holds while activity is still the HiddenActivity given to the
-                    // constructor.
-                    HiddenActivity hiddenActivity = (HiddenActivity) HiddenPhotoAdapter.this.activity;
                     InterstitialAdHelper interstitialAdHelper = HiddenActivity.interstitialAdHelper;
                     if (interstitialAdHelper != null && interstitialAdHelper.isLoaded()) {
                         HiddenActivity.interstitialAdHelper.ad.show();
@@ -84,6 +79,6 @@ public class HiddenPhotoAdapter extends BaseAdapter {
                 }
             }
         });
-        return inflate;
+        return row;
     }
 }

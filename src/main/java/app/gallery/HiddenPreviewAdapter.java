@@ -50,13 +50,13 @@ public class HiddenPreviewAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.slide, viewGroup, false);
+        View page = this.inflater.inflate(R.layout.slide, viewGroup, false);
         // Pages are built straight from the File in the list, with no path lookup.
-        Glide.with(this.context).load(this.files.get(i)).into((ImageView) inflate.findViewById(R.id.GalleryPreviewImg));
+        Glide.with(this.context).load(this.files.get(i)).into((ImageView) page.findViewById(R.id.GalleryPreviewImg));
         // Added here exactly once because inflate did not attach it; the destroy method removes
         // this same view.
-        viewGroup.addView(inflate);
-        return inflate;
+        viewGroup.addView(page);
+        return page;
     }
 
     @Override

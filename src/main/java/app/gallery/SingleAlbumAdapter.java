@@ -23,9 +23,9 @@ public class SingleAlbumAdapter extends BaseAdapter {
     public Activity activity;
     public ArrayList<HashMap<String, String>> galleryList;
 
-    public SingleAlbumAdapter(Activity activity2, ArrayList<HashMap<String, String>> folder_list) {
-        this.activity = activity2;
-        this.galleryList = folder_list;
+    public SingleAlbumAdapter(Activity activity, ArrayList<HashMap<String, String>> galleryList) {
+        this.activity = activity;
+        this.galleryList = galleryList;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SingleAlbumAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -59,9 +59,8 @@ public class SingleAlbumAdapter extends BaseAdapter {
         }
         // The thumbnail id tracks the position and changes whenever the row is recycled.
         singleAlbumViewHolder.thumbnail.setId(i);
-        new HashMap();
         try {
-            Glide.with(this.activity).load(new File((String) ((HashMap) this.galleryList.get(i)).get("path"))).into(singleAlbumViewHolder.thumbnail);
+            Glide.with(this.activity).load(new File(this.galleryList.get(i).get("path"))).into(singleAlbumViewHolder.thumbnail);
         } catch (Exception e) {
         }
         return view2;

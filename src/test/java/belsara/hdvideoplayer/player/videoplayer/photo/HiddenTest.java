@@ -55,17 +55,17 @@ public class HiddenTest {
         unreadable.delete();
         HiddenActivity hidden = grid();
         assertEquals(View.VISIBLE, hidden.errImage.getVisibility());
-        assertEquals(View.GONE, hidden.rl.getVisibility());
+        assertEquals(View.GONE, hidden.swipeRefresh.getVisibility());
 
         for (String name : new String[]{"a.jpg", "b.jpeg", "c.png", "d.JPG", "e.txt"}) {
             TestMedia.file(MediaPaths.hiddenDir, name, 1000);
         }
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(hidden.rl)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(hidden.swipeRefresh)).onRefresh();
         assertEquals(3, hidden.gridView_list.getAdapter().getCount());
         assertEquals(View.GONE, hidden.errImage.getVisibility());
-        assertEquals(View.VISIBLE, hidden.rl.getVisibility());
+        assertEquals(View.VISIBLE, hidden.swipeRefresh.getVisibility());
 
         hidden.back.performClick();
         assertTrue(hidden.isFinishing());
@@ -119,7 +119,7 @@ public class HiddenTest {
         assertEquals(viewer.currentFile, TestMedia.shownPage(viewer.viewPager));
 
         File shown = viewer.currentFile;
-        viewer.shareButton.performClick();
+        viewer.restoreButton.performClick();
         assertFalse(shown.exists());
         assertTrue(new File(MediaPaths.restoreDir + shown.getName()).exists());
         assertEquals("Restore Photo Successfully", ShadowToast.getTextOfLatestToast());

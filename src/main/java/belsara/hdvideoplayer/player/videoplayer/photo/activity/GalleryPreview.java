@@ -72,7 +72,7 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
     public GalleryPreviewAdapter adapter;
     public TextView imgCount;
     public ImageView setasImg, shareImg, cropImg, infoImg, deleteImg;
-    public File myDir;
+    public File currentFile;
     public String currentPath, fileName, fileSize, fileDate, fileRes;
     public int currentPos;
 
@@ -128,9 +128,9 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         final Dialog dialog;
         switch (v.getId()) {
             case R.id.iv_setas:
-                // myDir is the file last passed to updateInfo; it goes out as this app's content
+                // currentFile, last set by updateInfo, goes out as this app's content
                 // URI, which the receiving app is granted to read.
-                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", myDir);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", currentFile);
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setDataAndType(uri, "image/*");
@@ -139,7 +139,7 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
                 startActivity(Intent.createChooser(intent, "Set as:"));
                 break;
             case R.id.iv_share:
-                Uri myUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", myDir);
+                Uri myUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", currentFile);
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_STREAM,myUri);
@@ -172,7 +172,7 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
                 TextView resolution = (TextView) dialog.findViewById(R.id.f_d);
                 TextView path = (TextView) dialog.findViewById(R.id.f_p);
                 TextView size = (TextView) dialog.findViewById(R.id.f_s);
-                name.setText(myDir.getName());
+                name.setText(currentFile.getName());
                 date.setText(fileDate);
                 resolution.setText(fileRes);
                 path.setText(currentPath);
@@ -268,7 +268,6 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         // The file keeps its name and goes into MediaPaths.recycleDir. trashedFile is its current
         // location.
         File trashedFile = new File(image_arraylist.get(position).get("path"));
-        File restoredFile = new File(MediaPaths.recycleDir + trashedFile.getName());
 
         Log.e("kalleryPreview", "Deleting: ======>>" + TAG + "in---" + image_arraylist.get(position).get("path"));
         Log.e("kalleryPreview", "Deleting: ======>>" + TAG + "out---" + MediaPaths.recycleDir + trashedFile.getName());
@@ -277,9 +276,9 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         // removeMediaEntry reports success only if nothing is left at the old path.
         fileMover.move(image_arraylist.get(position).get("path"), MediaPaths.recycleDir + trashedFile.getName());
         Log.e("kalleryPreview", "Deleting: ======>>" + TAG + "Delete Path---" + image_arraylist.get(position).get("path"));
-        boolean restored = removeMediaEntry(this, trashedFile);
-        Toast.makeText(this, restored ? "Successfully Deleted..." : "Successfully Not Deleted...", Toast.LENGTH_SHORT).show();
-        if (restored) {
+        boolean deleted = removeMediaEntry(this, trashedFile);
+        Toast.makeText(this, deleted ? "Successfully Deleted..." : "Successfully Not Deleted...", Toast.LENGTH_SHORT).show();
+        if (deleted) {
             saveIntPreference(this, "REFRESH_FOLDER_LIST", 1);
         } else {
             // The file is still at its old path, so its entry stays.
@@ -294,24 +293,24 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
             return;
         }
         if (position != 0) {
-            int pos12 = position - 1;
+            int p = position - 1;
             Handler handler = new Handler();
             handler.post(new Runnable() {
                 public void run() {
-                    viewPager.setCurrentItem(pos12);
+                    viewPager.setCurrentItem(p);
                 }
             });
-            position = pos12;
+            position = p;
         } else {
             // after removing the first item the next one has moved to index 0
-            int pos13 = position;
-            Handler handler3 = new Handler();
-            handler3.post(new Runnable() {
+            int p = position;
+            Handler handler = new Handler();
+            handler.post(new Runnable() {
                 public void run() {
-                    viewPager.setCurrentItem(pos13);
+                    viewPager.setCurrentItem(p);
                 }
             });
-            position = pos13;
+            position = p;
         }
         updateInfo(position);
         Toast.makeText(GalleryPreview.this, "Put In Recycle Bin.", Toast.LENGTH_SHORT).show();
@@ -328,7 +327,6 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         }
 
         File image = new File(image_arraylist.get(position).get("path"));
-        File trashedFile = new File(MediaPaths.hiddenDir + image.getName());
 
         Log.e("kalleryPreview", "Deleting: ======>>" + TAG + "in---" + image_arraylist.get(position).get("path"));
         Log.e("kalleryPreview", "Deleting: ======>>" + TAG + "out---" + MediaPaths.hiddenDir + image.getName());
@@ -388,9 +386,9 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
     public final void updateInfo(int position) {
         currentPos = position;
         currentPath = image_arraylist.get(position).get("path");
-        myDir = new File(currentPath);
-        fileName = myDir.getName();
-        int size = (int) myDir.length();
+        currentFile = new File(currentPath);
+        fileName = currentFile.getName();
+        int size = (int) currentFile.length();
         // Sizes from one megabyte up show in MB, smaller ones in KB: 2,500,000 bytes shows
         // "2.38MB" and 500,000 bytes shows "488.28KB". An empty file leaves fileSize empty.
         double kilobytes = size / 1024.0;

@@ -38,7 +38,7 @@ public class HiddenActivity extends AppCompatActivity {
     public GridView gridView_list;
     public File[] files;
     public static ArrayList<File> fnames;
-    public SwipeRefreshLayout rl;
+    public SwipeRefreshLayout swipeRefresh;
     /**
      * Static so requestNewInterstitial can reach it. Each onCreate replaces it with a helper bound
      * to the new activity.
@@ -52,10 +52,8 @@ public class HiddenActivity extends AppCompatActivity {
     public final void loadInterstitial() {
         if (interstitialAdHelper != null) {
             if (!interstitialAdHelper.isLoaded()) {
-                InterstitialAdHelper interstitialAdHelper1 = interstitialAdHelper;
-                AdLoadRequest.AdRequestBuilder builder = new AdLoadRequest.AdRequestBuilder();
-                AdLoadRequest adRequest = builder.build();
-                interstitialAdHelper1.ad.loadAd(adRequest.data);
+                AdLoadRequest adRequest = new AdLoadRequest.AdRequestBuilder().build();
+                interstitialAdHelper.ad.loadAd(adRequest.data);
             }
         }
     }
@@ -79,16 +77,16 @@ public class HiddenActivity extends AppCompatActivity {
         title.setText("Hide Photo");
 
 
-        rl = (SwipeRefreshLayout) findViewById(R.id.h_re);
-        rl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.h_re);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshFiles();
-                rl.setRefreshing(false);
+                swipeRefresh.setRefreshing(false);
             }
         });
         // Stays hidden until refreshFiles finds at least one image.
-        rl.setVisibility(View.GONE);
+        swipeRefresh.setVisibility(View.GONE);
 
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -121,9 +119,9 @@ public class HiddenActivity extends AppCompatActivity {
         });
         fnames = new ArrayList<>();
         // A folder that cannot be made or read lists nothing, so the not-found image shows.
-        for (int sss = 0; files != null && sss < files.length; sss++) {
-            fnames.add(files[sss]);
-            Log.e("Bin", "<<<<" + files[sss]);
+        for (int i = 0; files != null && i < files.length; i++) {
+            fnames.add(files[i]);
+            Log.e("Bin", "<<<<" + files[i]);
         }
         for (int i = 0; i < fnames.size(); i++) {
             Log.e("Bin", "<<<<>>>" + new File(fnames.get(i).getAbsolutePath()));
@@ -133,11 +131,11 @@ public class HiddenActivity extends AppCompatActivity {
         gridView_list.setAdapter(new HiddenPhotoAdapter(this, fnames));
         if (fnames == null || fnames.isEmpty()) {
             errImage.setVisibility(View.VISIBLE);
-            rl.setVisibility(View.GONE);
+            swipeRefresh.setVisibility(View.GONE);
             return;
         }
         errImage.setVisibility(View.GONE);
-        rl.setVisibility(View.VISIBLE);
+        swipeRefresh.setVisibility(View.VISIBLE);
     }
 
     public static void requestNewInterstitial(HiddenActivity activity) {

@@ -40,7 +40,7 @@ public class HiddenPhotoActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public String currentPath;
     public ImageView deleteButton;
-    public ImageView shareButton;
+    public ImageView restoreButton;
     public ImageView backButton;
     public File currentFile;
     public String currentName;
@@ -57,7 +57,7 @@ public class HiddenPhotoActivity extends AppCompatActivity {
 
         backButton = (ImageView) findViewById(R.id.t_b);
         deleteButton = (ImageView) findViewById(R.id.t_del);
-        shareButton = (ImageView) findViewById(R.id.t_share);
+        restoreButton = (ImageView) findViewById(R.id.t_share);
         titleView = (TextView) findViewById(R.id.i_name);
 
         photoList = HiddenActivity.fnames;
@@ -103,7 +103,7 @@ public class HiddenPhotoActivity extends AppCompatActivity {
 
 
         // moves the hidden photo back out to the restore folder
-        shareButton.setOnClickListener(new View.OnClickListener() {
+        restoreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 FileMover fileMover = new FileMover(HiddenPhotoActivity.this);
@@ -141,24 +141,24 @@ public class HiddenPhotoActivity extends AppCompatActivity {
 
         } else {
             if (position != 0) {
-                int pos2 = position - 1;
+                int p = position - 1;
                 // Posted so the jump runs after the pager has handled the data change.
                 new Handler().post(new Runnable() {
                     public void run() {
-                        viewPager.setCurrentItem(pos2);
+                        viewPager.setCurrentItem(p);
                     }
                 });
-                position = pos2;
+                position = p;
 
             } else {
                 // after removing the first item the next one has moved to index 0
-                int pos21 = position;
+                int p = position;
                 new Handler().post(new Runnable() {
                     public void run() {
-                        viewPager.setCurrentItem(pos21);
+                        viewPager.setCurrentItem(p);
                     }
                 });
-                position = pos21;
+                position = p;
             }
 
             showPhoto(position);

@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +71,7 @@ public class VideoFolderFragment extends Fragment {
 
         // Runtime permission checks apply only from Android 6.0 (M). Older versions load folders
         // straight away.
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Folders load in this call only on the granted path. Otherwise the grid is left
             // without an adapter until onResume finds storage allowed.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -118,11 +116,6 @@ public class VideoFolderFragment extends Fragment {
      * assigned.
      */
     public final void loadFolders() {
-        Display display = getActivity().getWindowManager().getDefaultDisplay();
-        DisplayMetrics dm = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
-            display.getRealMetrics(dm);
-        int heightPixels = dm.widthPixels;
         Context context = getActivity();
         ContentResolver cr = context.getContentResolver();
         // A LinkedHashSet drops repeated bucket ids but keeps their first-seen cursor order, which
@@ -144,13 +137,11 @@ public class VideoFolderFragment extends Fragment {
         };
         final List<VideoFolder> folderList = new ArrayList<>();
         for (int i = 0; i < folderIdList.size(); i++) {
-            Uri videosURI2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             // Newest first, so the first row holds the most recently modified video of the bucket.
             String BUCKET_ORDER_BY = MediaStore.Video.Media.DATE_MODIFIED + " DESC";
-            // Used as a selection that filters by bucket id, with the id passed as a bound
-            // argument.
-            String BUCKET_GROUP_BY = MediaStore.Video.Media.BUCKET_ID + " =?";
-            Cursor videoCursor = cr.query(videosURI2, PROJECTION_BUCKET, BUCKET_GROUP_BY,
+            // Filters by bucket id, with the id passed as a bound argument.
+            String BUCKET_SELECTION = MediaStore.Video.Media.BUCKET_ID + " =?";
+            Cursor videoCursor = cr.query(videosURI, PROJECTION_BUCKET, BUCKET_SELECTION,
                     new String[]{folderIdList.get(i)}, BUCKET_ORDER_BY);
             // A bucket with no rows at this point is skipped, so folderList can be shorter than
             // folderIdList.
